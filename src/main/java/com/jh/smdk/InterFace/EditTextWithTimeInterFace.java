@@ -1,0 +1,5 @@
+package com.jh.smdk.InterFace;
+
+public interface EditTextWithTimeInterFace {
+	void addButtonListener();
+}

@@ -1,0 +1,9 @@
+package com.jh.smdk.model;
+
+import com.mivoLin.Model.BaseModel;
+
+/**
+ * 基础返回类
+ */
+public class PushBack extends BaseModel {
+}

@@ -1,0 +1,304 @@
+package com.jh.smdk.view.activity;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jh.smdk.Dialog.DateTimePickDialogUtil;
+import com.jh.smdk.InterFace.EditTextWithTimeInterFace;
+import com.jh.smdk.R;
+import com.jh.smdk.base.BaseActivity;
+import com.jh.smdk.common.Urls;
+import com.jh.smdk.common.utils.SharedPreferencesUtils;
+import com.jh.smdk.common.utils.StringUtil;
+import com.jh.smdk.common.utils.TimeZoneUtil;
+import com.jh.smdk.common.utils.ToastUtils;
+import com.jh.smdk.model.RegisterModel;
+import com.jh.smdk.view.widget.EditTextWithTime;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.umeng.analytics.MobclickAgent;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RegisterActivity extends BaseActivity implements EditTextWithTimeInterFace {
+
+    @ViewInject(R.id.fr_register_et_username)
+    private EditText et_username;
+    @ViewInject(R.id.fr_register_et_loginname)
+    private EditText et_loginname;
+    @ViewInject(R.id.fr_register_et_pwd)
+    private EditText et_pwd;
+    @ViewInject(R.id.fr_register_et_pwd_again)
+    private EditText et_pwd_again;
+    @ViewInject(R.id.fr_register_et_mobile)
+    private EditText et_mobile;
+    @ViewInject(R.id.fr_register_et_birth)
+    private EditTextWithTime et_birth;
+    @ViewInject(R.id.fr_register_cb_show_pwd)
+    private CheckBox cb_show_pwd;
+    @ViewInject(R.id.fr_register_cb_agree)
+    private CheckBox cb_agree;
+    @ViewInject(R.id.tv_register_protocol)
+    private TextView tv_protocol;
+
+    private boolean isagress = false;
+
+    private int mYear;
+    private int mMonth;
+    private int mDay;
+
+    private String loginname;
+    private String pwd;
+    private String mobile;
+    private RegisterModel registerModel;
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, RegisterActivity.class));
+    }
+
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void initView() {
+        setContentView(R.layout.activity_register);
+        et_birth.setActivity(this);
+        et_birth.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                showDialog(1);
+                return false;
+            }
+
+        });
+
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    @Override
+    public void initData() {
+        registerModel = new RegisterModel();
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
+        Date curDate = new Date(System.currentTimeMillis());//获取当前时间
+        et_birth.setInputType(InputType.TYPE_NULL);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(curDate);
+        mYear = cal.get(Calendar.YEAR);
+        mMonth = cal.get(Calendar.MONTH);
+        mDay = cal.get(Calendar.DAY_OF_MONTH);
+
+    }
+
+    @Override
+    public void initTitleBar() {
+        getTitleBar().showTitle(R.string.register_title);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @OnClick({R.id.fr_register_btn_register, R.id.tv_register_protocol,R.id.fr_register_cb_agree,R.id.fr_register_cb_show_pwd})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fr_register_cb_agree:
+            if (cb_agree.isChecked()) {
+                isagress=true;
+			} else {
+				isagress=false;
+			}
+                break;
+            case R.id.tv_register_protocol:
+                AgreementActivity.launch(this,"file:///android_asset/agreement.html","算命大咖注册协议");
+                break;
+            case R.id.fr_register_btn_register:
+                if (!isagress) {
+                    ToastUtils.showToast(this, R.string.protocol_detail);
+                    break;
+                }
+                loginname = et_loginname.getText().toString();
+                String username = et_username.getText().toString();
+                pwd = et_pwd.getText().toString();
+                String pwdagain = et_pwd_again.getText().toString();
+                mobile = et_mobile.getText().toString();
+                String birth = et_birth.getText().toString();
+                if (StringUtil.isBlank(loginname)) {
+                    et_loginname.requestFocus();
+                    et_loginname.setError(getString(R.string.register_input_loginname));
+                    break;
+                }
+                if (StringUtil.isBlank(username)) {
+                    et_username.requestFocus();
+                    et_username.setError(getString(R.string.register_input_username));
+                    break;
+                }
+                if (StringUtil.isBlank(pwd)) {
+                    et_pwd.requestFocus();
+                    et_pwd.setError(getString(R.string.register_input_pwd));
+                    break;
+                }
+                if (pwd.length() < 6) {
+                    et_pwd.requestFocus();
+                    et_pwd.setError(getString(R.string.register_input_pwd_err));
+                    break;
+                }
+                if (pwd.length() > 20) {
+                    et_pwd.requestFocus();
+                    et_pwd.setError(getString(R.string.register_input_pwd_err));
+                    break;
+                }
+                if (StringUtil.isBlank(pwdagain) || !pwdagain.equals(pwd)) {
+                    et_pwd_again.requestFocus();
+                    et_pwd_again.setError(getString(R.string.register_input_pwd_again_err));
+                    break;
+                }
+                if (StringUtil.isBlank(mobile)) {
+                    et_mobile.requestFocus();
+                    et_mobile.setError(getString(R.string.register_input_mobile));
+                    break;
+
+                }
+                if (mobile.length() != 11) {
+                    et_mobile.requestFocus();
+                    et_mobile.setError(getString(R.string.register_input_mobile_err));
+                    break;
+                }
+                if (StringUtil.isBlank(birth)) {
+                    et_birth.requestFocus();
+                    et_birth.setError(getString(R.string.register_input_birth));
+                    break;
+                }
+                String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+                Pattern p = Pattern.compile(regEx);
+                Matcher m = p.matcher(username);
+                if (!loginname.matches("[0-9A-Za-z_]*")) {
+                    et_loginname.requestFocus();
+                    et_loginname.setError(getString(R.string.register_input_loginname));
+                    break;
+                }
+                if (m.find()) {
+                    et_username.requestFocus();
+                    et_username.setError(getString(R.string.register_input_name_err));
+                    break;
+                }
+                HashMap<String, String> params = new HashMap<String, String>();
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH");
+                Date date = null;
+                try {
+                    date = sdf.parse(birth);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf2 = new SimpleDateFormat("HH");
+
+                String birthDate = sdf1.format(date);
+                String birthTime = sdf2.format(date);
+                params.put("userName", loginname);
+                params.put("nickname", username);
+                params.put("password", pwd);
+                params.put("mobile", mobile);
+                params.put("birthDate", birthDate);
+                params.put("birthTime", birthTime);
+                this.getNetPostData(Urls.REGISTER, registerModel, params);
+                break;
+            case R.id.fr_register_cb_show_pwd:
+                if (cb_show_pwd.isChecked()) {
+                    et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_pwd_again.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+
+                } else {
+                    et_pwd.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_pwd_again.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void AcdoError(String message, Object ob) {
+    }
+
+    @Override
+    public void AcdoStuffWithResult(Object ob) {
+        if (ob instanceof RegisterModel) {
+            registerModel = (RegisterModel) ob;
+            ToastUtils.showToast(mContext, "注册成功");
+            SharedPreferencesUtils.setParam(mContext, "UserName", loginname);
+            SharedPreferencesUtils.setParam(mContext, "Password", pwd);
+            LoginAll.launch(this);
+            finish();
+        }
+
+    }
+
+    @Override
+    public void addButtonListener() {
+        DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(
+                this, TimeZoneUtil.getNowTime());
+        dateTimePicKDialog.dateTimePicKDialog(et_birth);
+    }
+
+
+    private void updateDisplay() {
+
+
+        this.et_birth.setText(new StringBuilder().append(mYear).append("-")
+                .append(((mMonth + 1) < 10) ? "0" + (mMonth + 1) : (mMonth + 1)).append("-")
+                .append((mDay < 10) ? "0" + mDay : mDay));
+
+    }
+
+
+    private DatePickerDialog.OnDateSetListener mDateSetListener =
+            new DatePickerDialog.OnDateSetListener() {
+                public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                    mYear = year;
+                    mMonth = monthOfYear;
+                    mDay = dayOfMonth;
+                    updateDisplay();
+                }
+            };
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        return new DatePickerDialog(this,
+                R.style.datePickerDialog,
+                mDateSetListener,
+                mYear, mMonth, mDay);
+    }
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+
+        ((DatePickerDialog) dialog).updateDate(mYear, mMonth, mDay);
+
+    }
+}

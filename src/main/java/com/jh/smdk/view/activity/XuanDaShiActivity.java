@@ -1,0 +1,55 @@
+package com.jh.smdk.view.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jh.smdk.R;
+import com.jh.smdk.base.BaseActivity;
+import com.jh.smdk.view.fragment.BottomThreeFragment;
+
+public class XuanDaShiActivity extends BaseActivity{
+
+
+    @Bind(R.id.rel_xuandashi)
+    RelativeLayout relXuandashi;
+    BottomThreeFragment findMasterFragment2;
+
+    @Override
+    public void initView() {
+
+        setContentView(R.layout.activity_xuandashi);
+        ButterKnife.bind(this);
+
+        // The fragment is added on every initView, so a recreated activity adds a fresh instance
+        // into the container.
+        findMasterFragment2 = new BottomThreeFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // The container id must match the layout set above, or the add has no place to attach.
+        transaction.add(R.id.rel_xuandashi, findMasterFragment2);
+        transaction.commit();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initTitleBar() {
+            titleBar.delell();
+    }
+
+    @Override
+    public void AcdoError(String e, Object reqCode) {
+
+    }
+
+    @Override
+    public void AcdoStuffWithResult(Object res) {
+    }
+}

@@ -1,0 +1,118 @@
+package com.mivoLin.tasks;
+
+import com.google.gson.Gson;
+import com.mivoLin.Model.BaseModel;
+import com.mivoLin.Utils.StringUtils;
+import com.mivoLin.Utils.TLog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Description : 这里实现post, postFile两种请求数据， 请在内部实现请求结果，方便打印log日志
+ */
+public class DoPostHttpTasks {
+
+    protected String error = "数据错误，请检查网络连接后重试！";
+
+    protected TasksCallBack tasksCallBack = null;
+
+    protected String message = "数据加载中请稍后……";
+
+    protected Map<String, String> datas;
+
+    protected String[] files;
+
+    protected String url;
+
+    protected boolean isshow;
+
+    protected BaseModel model;
+
+    public DoPostHttpTasks(String url, String message, Map<String, String> datas, String[] files, BaseModel model,
+                           TasksCallBack tasksCallBack, boolean isshow) {
+        this.datas = datas;
+        this.url = url;
+        this.files = files;
+        this.isshow = isshow;
+        this.tasksCallBack = tasksCallBack;
+        this.model = model;
+        if (StringUtils.isNotBlank(message)) {
+            this.message = message;
+        }
+    }
+
+    public void OkHttpPost() {
+        if (files != null) {
+            TLog.log(url);
+            OkHttpUtils
+                    .post()
+                    .addFile("file", "", new File(files[0]))
+                    .url(url)
+                    .params(datas)
+                    .build().connTimeOut(30000)
+                    .execute(new UserCallback() {
+                    });
+        } else {
+            TLog.log(url);
+            OkHttpUtils
+                    .post()
+                    .url(url)
+                    .params(datas)
+                    .build()
+                    .connTimeOut(30000)
+                    .execute(new UserCallback() {
+                    });
+        }
+    }
+
+    public class UserCallback extends Callback<String> {
+        @Override
+        public String parseNetworkResponse(Response response) throws IOException {
+            String string = response.body().string();
+            TLog.log(string);
+            return string;
+        }
+
+        @Override
+        public void onError(Call call, Exception e) {
+            TLog.log("onError:" + e.getMessage());
+            tasksCallBack.doError(error, e.getMessage(), isshow);
+        }
+
+        @Override
+        public void onResponse(String Response) {
+            if (Response != null) {
+                Gson gson = new Gson();
+                model = gson.fromJson(Response, model.getClass());
+                if (model.getResult() != 0 && model.getResult() != 3) {
+                    if (model.getResult() == 2
+                            && model.getMessage().toString().equals("该手机号已绑定！")) {
+                        if (tasksCallBack != null) {
+                            tasksCallBack.doStuffWithResult(model);
+                        }
+                    } else if (StringUtils.isNotBlank(model.getMessage())) {
+                        error = model.getMessage();
+                        if (tasksCallBack != null) {
+                            tasksCallBack.doError(error, Response, isshow);
+                        }
+                    }
+                } else {
+                    if (tasksCallBack != null) {
+                        tasksCallBack.doStuffWithResult(model);
+                    }
+                }
+            } else {
+                if (tasksCallBack != null) {
+                    tasksCallBack.doError(error, Response, isshow);
+                }
+            }
+        }
+    }
+}
