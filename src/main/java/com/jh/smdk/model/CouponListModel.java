@@ -1,0 +1,6 @@
+package com.jh.smdk.model;
+
+import com.mivoLin.Model.BaseModel;
+
+public class CouponListModel extends BaseModel {
+}

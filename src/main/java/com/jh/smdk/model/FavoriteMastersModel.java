@@ -1,0 +1,6 @@
+package com.jh.smdk.model;
+
+public class FavoriteMastersModel {
+    public class FavoriteMaster {
+    }
+}

@@ -1,0 +1,8 @@
+package com.jh.smdk.model;
+
+import com.mivoLin.Model.BaseModel;
+
+public class InforTypeModel extends BaseModel {
+    public class InforType {
+    }
+}

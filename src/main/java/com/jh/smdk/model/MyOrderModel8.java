@@ -1,0 +1,8 @@
+package com.jh.smdk.model;
+
+import com.mivoLin.Model.BaseModel;
+
+public class MyOrderModel8 extends BaseModel {
+    public class Order {
+    }
+}

@@ -1,0 +1,4 @@
+package com.jh.smdk.model;
+
+public class Question {
+}

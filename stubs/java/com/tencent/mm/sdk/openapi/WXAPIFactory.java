@@ -1,0 +1,92 @@
+// Stand-in for the WeChat SDK, which no registry serves. It acts as a device without the WeChat
+// app: isWXAppInstalled() is false and sendReq() sends nothing, so login and pay stop at the app's
+// own "install WeChat" check. If a test sets wxAppInstalled, sendReq answers as WeChat would, by
+// starting <package>.wxapi.WXEntryActivity (login, share) or .wxapi.WXPayEntryActivity (pay) with
+// an answer that handleIntent hands to the activity's IWXAPIEventHandler: the user cancelled
+// (ERR_USER_CANCEL). It signs nobody in; a pay answers paid (ERR_OK) only once a test has set
+// nextPayPaid, and only for the next pay.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public class WXAPIFactory {
+    /** Test hook, set by tests only: act as a device with WeChat installed. */
+    public static boolean wxAppInstalled;
+    /** Test hook, set by tests only: the next pay request answers paid; then it resets. */
+    public static boolean nextPayPaid;
+
+    private static final String EXTRA_TYPE = "_wxapi_command_type";
+    private static final String EXTRA_ERRCODE = "_wxapi_baseresp_errcode";
+
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return wxAppInstalled;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return wxAppInstalled;
+            }
+
+            @Override
+            public boolean isWXAppSupportAPI() {
+                return wxAppInstalled;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!wxAppInstalled) {
+                    return false;
+                }
+                int type = req instanceof SendAuth.Req ? 1 : 2;
+                String activity = ".wxapi.WXEntryActivity";
+                int errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                if (req instanceof PayReq) {
+                    type = 5;
+                    activity = ".wxapi.WXPayEntryActivity";
+                    if (nextPayPaid) {
+                        nextPayPaid = false;
+                        errCode = BaseResp.ErrCode.ERR_OK;
+                    }
+                }
+                Context app = context.getApplicationContext();
+                app.startActivity(new Intent().setClassName(app, app.getPackageName() + activity)
+                        .putExtra(EXTRA_TYPE, type).putExtra(EXTRA_ERRCODE, errCode)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
+                    return false;
+                }
+                final int type = intent.getIntExtra(EXTRA_TYPE, 0);
+                BaseResp resp = new BaseResp() {
+                    @Override
+                    public int getType() {
+                        return type;
+                    }
+                };
+                resp.errCode = intent.getIntExtra(EXTRA_ERRCODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+}
