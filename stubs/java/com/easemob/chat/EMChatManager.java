@@ -99,7 +99,7 @@ public class EMChatManager {
         Hashtable<String, EMConversation> table = conversationsOf(user);
         EMConversation conversation = table.get(other);
         if (conversation == null) {
-            conversation = new EMConversation();
+            conversation = new EMConversation(other);
             table.put(other, conversation);
         }
         return conversation;

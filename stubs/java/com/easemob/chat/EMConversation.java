@@ -6,7 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation {
+    private final String username;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
+
+    EMConversation(String username) {
+        this.username = username;
+    }
+
+    /** The other user of this conversation. */
+    public String getUserName() {
+        return username;
+    }
 
     /** Adds the message once; adding the same message again (as sendMessage does) changes nothing. */
     public void addMessage(EMMessage message) {

@@ -1,6 +1,34 @@
 package com.jh.smdk.model;
 
-import com.mivoLin.Model.BaseModel;
+/**
+ * 优惠（闪测）服务的内容
+ */
+public class BenefitServiceDataModel {
+    private int type;
+    private String introduction;
+    private int price;
 
-public class BenefitServiceDataModel extends BaseModel {
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
 }

@@ -2,7 +2,53 @@ package com.jh.smdk.model;
 
 import com.mivoLin.Model.BaseModel;
 
+import java.util.List;
+
+/**
+ * 资讯的评论列表
+ */
 public class CommentListModel extends BaseModel {
-    public class CommentList {
+    private List<CommentList> data;
+    private PageInfo pageInfo;
+
+    public List<CommentList> getData() {
+        return data;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public static class CommentList {
+        private String fromUser;
+        private String comment;
+        private String createTime;
+        private String clientModel;
+        private long userId;
+        private String headPhotoUrl;
+
+        public String getFromUser() {
+            return fromUser;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getClientModel() {
+            return clientModel;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getHeadPhotoUrl() {
+            return headPhotoUrl;
+        }
     }
 }

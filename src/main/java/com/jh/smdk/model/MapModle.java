@@ -1,6 +1,16 @@
 package com.jh.smdk.model;
 
-import com.mivoLin.Model.BaseModel;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
-public class MapModle extends BaseModel {
+/**
+ * 列表请求的参数，随 Bundle 传给列表页
+ */
+public class MapModle implements Serializable {
+    private Map<String, String> map = new HashMap<>();
+
+    public Map<String, String> getMap() {
+        return map;
+    }
 }

@@ -2,7 +2,58 @@ package com.jh.smdk.model;
 
 import com.mivoLin.Model.BaseModel;
 
+import java.util.List;
+
+/**
+ * 大师的文章
+ */
 public class MasterArticleModel extends BaseModel {
-    public class MasterArticle {
+    private List<MasterArticle> data;
+    private PageInfo pageInfo;
+
+    public List<MasterArticle> getData() {
+        return data;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public static class MasterArticle {
+        private String title;
+        private String createTime;
+        private int readAmount;
+        private int replyAmount;
+        private String url;
+        private String shareUrl;
+        private String thumImgUrl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public int getReadAmount() {
+            return readAmount;
+        }
+
+        public int getReplyAmount() {
+            return replyAmount;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getShareUrl() {
+            return shareUrl;
+        }
+
+        public String getThumImgUrl() {
+            return thumImgUrl;
+        }
     }
 }

@@ -2,9 +2,106 @@ package com.jh.smdk.model;
 
 import com.mivoLin.Model.BaseModel;
 
+import java.util.List;
+
+/**
+ * 大师详情
+ */
 public class MasterDetailModel extends BaseModel {
-    public class MasterDetail {
-        public class ServiceItem {
+    private MasterDetail data;
+
+    public MasterDetail getData() {
+        return data;
+    }
+
+    public static class MasterDetail {
+        private long userId;
+        private String userName;
+        private String nickname;
+        private String profile;
+        private String headPhotoUrl;
+        private int likes;
+        private int liveness;
+        private int points;
+        private int accountBalance;
+        private int status;
+        private int stars;
+        private int orderamount;
+        private List<ServiceItem> serviceItems;
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getProfile() {
+            return profile;
+        }
+
+        public String getHeadPhotoUrl() {
+            return headPhotoUrl;
+        }
+
+        public int getLikes() {
+            return likes;
+        }
+
+        public int getLiveness() {
+            return liveness;
+        }
+
+        public int getPoints() {
+            return points;
+        }
+
+        public int getAccountBalance() {
+            return accountBalance;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getStars() {
+            return stars;
+        }
+
+        public int getOrderamount() {
+            return orderamount;
+        }
+
+        public List<ServiceItem> getServiceItems() {
+            return serviceItems;
+        }
+
+        public static class ServiceItem {
+            private long serviceId;
+            private String serviceName;
+            private String introduction;
+            private int price;
+
+            public long getServiceId() {
+                return serviceId;
+            }
+
+            public String getServiceName() {
+                return serviceName;
+            }
+
+            public String getIntroduction() {
+                return introduction;
+            }
+
+            public int getPrice() {
+                return price;
+            }
         }
     }
 }

@@ -2,7 +2,48 @@ package com.jh.smdk.model;
 
 import com.mivoLin.Model.BaseModel;
 
+import java.util.List;
+
+/**
+ * 订单列表
+ */
 public class MyOrderModel8 extends BaseModel {
-    public class Order {
+    private List<Order> data;
+
+    public List<Order> getData() {
+        return data;
+    }
+
+    public static class Order {
+        private String orderNo;
+        private String serviceName;
+        private int servicePrice;
+        private String masterName;
+        private String memberName;
+        private String createTime;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public int getServicePrice() {
+            return servicePrice;
+        }
+
+        public String getMasterName() {
+            return masterName;
+        }
+
+        public String getMemberName() {
+            return memberName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }
