@@ -5,7 +5,7 @@ import com.mivoLin.Model.BaseModel;
 import java.util.List;
 
 /**
- * 免费券列表
+ * 免费提问券列表
  */
 public class FreeQuanModel extends BaseModel {
     private List<DataBean> data;
@@ -20,5 +20,10 @@ public class FreeQuanModel extends BaseModel {
     }
 
     public static class DataBean {
+        private String invalidtime;
+
+        public String getInvalidtime() {
+            return invalidtime;
+        }
     }
 }

@@ -8,9 +8,6 @@ public class InforTypeModels {
     private String typeName;
     private boolean isChoice;
 
-    public InforTypeModels() {
-    }
-
     public InforTypeModels(long typeId, String typeName, boolean isChoice) {
         this.typeId = typeId;
         this.typeName = typeName;
@@ -23,9 +20,5 @@ public class InforTypeModels {
 
     public String getTypeName() {
         return typeName;
-    }
-
-    public boolean isChoice() {
-        return isChoice;
     }
 }

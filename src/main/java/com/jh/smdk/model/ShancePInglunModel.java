@@ -20,5 +20,20 @@ public class ShancePInglunModel extends BaseModel {
     }
 
     public static class DataBean {
+        private String nickname;
+        private String commentTime;
+        private String comment;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getCommentTime() {
+            return commentTime;
+        }
+
+        public String getComment() {
+            return comment;
+        }
     }
 }
