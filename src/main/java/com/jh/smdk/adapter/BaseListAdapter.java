@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,8 +25,17 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.mList = list;
     }
 
+    /** 数组形式的数据，如网格的文字 */
+    public void setList(T[] list) {
+        this.mList = Arrays.asList(list);
+    }
+
     public List<T> getList() {
         return mList;
+    }
+
+    public Context getContext() {
+        return mContext;
     }
 
     @Override

@@ -176,7 +176,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
                         if (list.get(item).getState() == 0) {
                             Map<String, String> map = new HashMap<>();
                             map.put("id", list.get(item).getId() + "");
-                            OkHttpUtils.post().url(Urls.SHOUTING).params(map).build().execute(new Callback() {
+                            OkHttpUtils.post().url(Urls.SHOUTING).params(map).build().execute(new com.zhy.http.okhttp.callback.Callback() {
                                 @Override
                                 public Object parseNetworkResponse(Response response) throws Exception {
                                     res = response.body().string();
@@ -211,7 +211,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
                         if (list.get(item).getState() == 0) {
                             Map<String, String> map = new HashMap<>();
                             map.put("id", list.get(item).getId() + "");
-                            OkHttpUtils.post().url(Urls.SHOUTING).params(map).build().execute(new Callback() {
+                            OkHttpUtils.post().url(Urls.SHOUTING).params(map).build().execute(new com.zhy.http.okhttp.callback.Callback() {
                                 @Override
                                 public Object parseNetworkResponse(Response response) throws Exception {
                                     res = response.body().string();

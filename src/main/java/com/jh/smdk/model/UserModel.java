@@ -13,7 +13,7 @@ public class UserModel extends BaseModel {
     }
 
     public static class User {
-        private long userId;
+        private String userId;
         private String userName;
         private String password;
         private String nickname;
@@ -21,13 +21,13 @@ public class UserModel extends BaseModel {
         private String headPhotoUrl;
         private String imgUrlThum;
         private String profile;
-        private int roleType;
-        private int status;
-        private int accountBalance;
+        private String roleType;
+        private String status;
+        private String accountBalance;
         private String brith;
         private String brithTime;
 
-        public long getUserId() {
+        public String getUserId() {
             return userId;
         }
 
@@ -75,23 +75,23 @@ public class UserModel extends BaseModel {
             this.profile = profile;
         }
 
-        public int getRoleType() {
+        public String getRoleType() {
             return roleType;
         }
 
-        public void setRoleType(int roleType) {
+        public void setRoleType(String roleType) {
             this.roleType = roleType;
         }
 
-        public int getStatus() {
+        public String getStatus() {
             return status;
         }
 
-        public int getAccountBalance() {
+        public String getAccountBalance() {
             return accountBalance;
         }
 
-        public void setAccountBalance(int accountBalance) {
+        public void setAccountBalance(String accountBalance) {
             this.accountBalance = accountBalance;
         }
 

@@ -217,7 +217,7 @@ public class EweimaActivity extends Activity{
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action.share.activity.sharing")) {
-                setResult(101);
+                EweimaActivity.this.setResult(101);
                 finish();
                 ToastUtils.showToast(EweimaActivity.this,"分享成功");
             }
