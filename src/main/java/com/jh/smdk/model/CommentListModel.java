@@ -24,7 +24,7 @@ public class CommentListModel extends BaseModel {
         private String comment;
         private String createTime;
         private String clientModel;
-        private long userId;
+        private String userId;
         private String headPhotoUrl;
 
         public String getFromUser() {
@@ -43,7 +43,7 @@ public class CommentListModel extends BaseModel {
             return clientModel;
         }
 
-        public long getUserId() {
+        public String getUserId() {
             return userId;
         }
 

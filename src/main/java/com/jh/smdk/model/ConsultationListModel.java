@@ -24,13 +24,13 @@ public class ConsultationListModel extends BaseModel {
         private String title;
         private String nickName;
         private String createTime;
-        private int rewardPoints;
-        private int readAmount;
-        private int replyAmount;
+        private String rewardPoints;
+        private String readAmount;
+        private String replyAmount;
         private String imgUrls;
         private String imgUrlsThum;
         private String headPhotoUrl;
-        private long userId;
+        private String userId;
         private boolean isIdentify;
 
         public long getConsultId() {
@@ -49,15 +49,15 @@ public class ConsultationListModel extends BaseModel {
             return createTime;
         }
 
-        public int getRewardPoints() {
+        public String getRewardPoints() {
             return rewardPoints;
         }
 
-        public int getReadAmount() {
+        public String getReadAmount() {
             return readAmount;
         }
 
-        public int getReplyAmount() {
+        public String getReplyAmount() {
             return replyAmount;
         }
 
@@ -73,7 +73,7 @@ public class ConsultationListModel extends BaseModel {
             return headPhotoUrl;
         }
 
-        public long getUserId() {
+        public String getUserId() {
             return userId;
         }
 

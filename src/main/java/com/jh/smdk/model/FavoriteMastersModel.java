@@ -11,7 +11,7 @@ public class FavoriteMastersModel {
         private long userId;
         private String nickname;
         private String profile;
-        private int liveness;
+        private String liveness;
         private String orderAmount;
         private int type;
         private int dsdj;
@@ -31,7 +31,7 @@ public class FavoriteMastersModel {
             return profile;
         }
 
-        public int getLiveness() {
+        public String getLiveness() {
             return liveness;
         }
 

@@ -24,7 +24,7 @@ public class InfoListModel extends BaseModel {
         private String title;
         private String content;
         private String createTime;
-        private int readAmount;
+        private String readAmount;
         private int replyAmount;
         private String thumImgUrl;
         private String url;
@@ -46,7 +46,7 @@ public class InfoListModel extends BaseModel {
             return createTime;
         }
 
-        public int getReadAmount() {
+        public String getReadAmount() {
             return readAmount;
         }
 

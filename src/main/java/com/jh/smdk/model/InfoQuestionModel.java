@@ -21,8 +21,8 @@ public class InfoQuestionModel extends BaseModel {
         private String outline;
         private String imgurl;
         private List<String> urls;
-        private long replytotalcount;
-        private long voicetotalcount;
+        private String replytotalcount;
+        private String voicetotalcount;
 
         public long getId() {
             return id;
@@ -48,11 +48,11 @@ public class InfoQuestionModel extends BaseModel {
             return urls;
         }
 
-        public long getReplytotalcount() {
+        public String getReplytotalcount() {
             return replytotalcount;
         }
 
-        public long getVoicetotalcount() {
+        public String getVoicetotalcount() {
             return voicetotalcount;
         }
     }

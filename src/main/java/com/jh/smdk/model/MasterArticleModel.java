@@ -22,8 +22,8 @@ public class MasterArticleModel extends BaseModel {
     public static class MasterArticle {
         private String title;
         private String createTime;
-        private int readAmount;
-        private int replyAmount;
+        private String readAmount;
+        private String replyAmount;
         private String url;
         private String shareUrl;
         private String thumImgUrl;
@@ -36,11 +36,11 @@ public class MasterArticleModel extends BaseModel {
             return createTime;
         }
 
-        public int getReadAmount() {
+        public String getReadAmount() {
             return readAmount;
         }
 
-        public int getReplyAmount() {
+        public String getReplyAmount() {
             return replyAmount;
         }
 

@@ -4,15 +4,15 @@ package com.jh.smdk.model;
  * 大师排行的一条
  */
 public class MasterChartModel {
-    private long masterid;
+    private String masterid;
     private String masterName;
     private String introduction;
     private String specialty;
     private String orderAmount;
     private String imgurl;
     private int type;
-    private int haopingdu;
-    private int liveness;
+    private String haopingdu;
+    private String liveness;
     private int lowprice;
     private int isonline;
     private int dsdj;
@@ -22,7 +22,7 @@ public class MasterChartModel {
     private String tab4;
     private String tab5;
 
-    public long getMasterid() {
+    public String getMasterid() {
         return masterid;
     }
 
@@ -50,11 +50,11 @@ public class MasterChartModel {
         return type;
     }
 
-    public int getHaopingdu() {
+    public String getHaopingdu() {
         return haopingdu;
     }
 
-    public int getLiveness() {
+    public String getLiveness() {
         return liveness;
     }
 

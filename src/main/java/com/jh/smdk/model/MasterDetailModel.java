@@ -20,13 +20,13 @@ public class MasterDetailModel extends BaseModel {
         private String nickname;
         private String profile;
         private String headPhotoUrl;
-        private int likes;
-        private int liveness;
-        private int points;
+        private String likes;
+        private String liveness;
+        private String points;
         private int accountBalance;
         private int status;
         private int stars;
-        private int orderamount;
+        private String orderamount;
         private List<ServiceItem> serviceItems;
 
         public long getUserId() {
@@ -49,15 +49,15 @@ public class MasterDetailModel extends BaseModel {
             return headPhotoUrl;
         }
 
-        public int getLikes() {
+        public String getLikes() {
             return likes;
         }
 
-        public int getLiveness() {
+        public String getLiveness() {
             return liveness;
         }
 
-        public int getPoints() {
+        public String getPoints() {
             return points;
         }
 
@@ -73,7 +73,7 @@ public class MasterDetailModel extends BaseModel {
             return stars;
         }
 
-        public int getOrderamount() {
+        public String getOrderamount() {
             return orderamount;
         }
 

@@ -12,8 +12,8 @@ public class MasterModel {
     private String profile;
     private String detail;
     private String headPhotoUrl;
-    private int liveness;
-    private int haoPingDu;
+    private String liveness;
+    private String haoPingDu;
     private String orderAmount;
     private int type;
     private int mastertype;
@@ -69,19 +69,19 @@ public class MasterModel {
         this.headPhotoUrl = headPhotoUrl;
     }
 
-    public int getLiveness() {
+    public String getLiveness() {
         return liveness;
     }
 
-    public void setLiveness(int liveness) {
+    public void setLiveness(String liveness) {
         this.liveness = liveness;
     }
 
-    public int getHaoPingDu() {
+    public String getHaoPingDu() {
         return haoPingDu;
     }
 
-    public void setHaoPingDu(int haoPingDu) {
+    public void setHaoPingDu(String haoPingDu) {
         this.haoPingDu = haoPingDu;
     }
 

@@ -18,7 +18,7 @@ public class MyOrderModel extends BaseModel {
     public static class Order implements Serializable {
         private String orderNo;
         private String serviceName;
-        private int servicePrice;
+        private String servicePrice;
         private String masterName;
         private String memberName;
         private String createTime;
@@ -40,7 +40,7 @@ public class MyOrderModel extends BaseModel {
             return serviceName;
         }
 
-        public int getServicePrice() {
+        public String getServicePrice() {
             return servicePrice;
         }
 

@@ -18,7 +18,7 @@ public class MyOrderModel2 extends BaseModel {
     public static class Order implements Serializable {
         private String orderNo;
         private String serviceName;
-        private int servicePrice;
+        private String servicePrice;
         private String masterName;
         private String memberName;
         private String createTime;
@@ -37,7 +37,7 @@ public class MyOrderModel2 extends BaseModel {
             return serviceName;
         }
 
-        public int getServicePrice() {
+        public String getServicePrice() {
             return servicePrice;
         }
 

@@ -17,7 +17,7 @@ public class MyOrderModel9 extends BaseModel {
     public static class Order {
         private String orderNo;
         private String serviceName;
-        private int servicePrice;
+        private String servicePrice;
         private String masterName;
         private String memberName;
         private String createTime;
@@ -30,7 +30,7 @@ public class MyOrderModel9 extends BaseModel {
             return serviceName;
         }
 
-        public int getServicePrice() {
+        public String getServicePrice() {
             return servicePrice;
         }
 

@@ -17,7 +17,7 @@ public class MyOrderModelone extends BaseModel {
 
     public static class Order implements Serializable {
         private String serviceName;
-        private int servicePrice;
+        private String servicePrice;
         private String serviceIntroduction;
         private String masterName;
         private String memberName;
@@ -27,7 +27,7 @@ public class MyOrderModelone extends BaseModel {
             return serviceName;
         }
 
-        public int getServicePrice() {
+        public String getServicePrice() {
             return servicePrice;
         }
 

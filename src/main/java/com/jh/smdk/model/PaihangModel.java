@@ -25,7 +25,7 @@ public class PaihangModel extends BaseModel {
             private long createId;
             private String nickName;
             private String photothum;
-            private int evaluate;
+            private String evaluate;
 
             public long getCreateId() {
                 return createId;
@@ -39,7 +39,7 @@ public class PaihangModel extends BaseModel {
                 return photothum;
             }
 
-            public int getEvaluate() {
+            public String getEvaluate() {
                 return evaluate;
             }
         }

@@ -10,7 +10,7 @@ public class QSReplylist {
     private String memberphoto;
     private String replytext;
     private String replyvoice;
-    private int replyvoicecount;
+    private String replyvoicecount;
     private String titlename;
 
     public long getId() {
@@ -45,7 +45,7 @@ public class QSReplylist {
         return replyvoice;
     }
 
-    public int getReplyvoicecount() {
+    public String getReplyvoicecount() {
         return replyvoicecount;
     }
 

@@ -28,7 +28,7 @@ public class QiangdaModel extends BaseModel {
         private String genreName;
         private int state;
         private int timeNum;
-        private int answerDsNum;
+        private String answerDsNum;
         private boolean isListen;
         private AnswerBean answer;
 
@@ -64,7 +64,7 @@ public class QiangdaModel extends BaseModel {
             return timeNum;
         }
 
-        public int getAnswerDsNum() {
+        public String getAnswerDsNum() {
             return answerDsNum;
         }
 

@@ -58,16 +58,16 @@ public class QuestionDetailModel2 extends BaseModel {
 
         public static class ListBean {
             private long id;
-            private long robId;
-            private long createId;
-            private long dsId;
+            private String robId;
+            private String createId;
+            private String dsId;
             private String dsNickname;
             private String dsPhotothum;
             private int state;
             private int evaluate;
-            private int evaluateNum;
-            private int answerNum;
-            private int num;
+            private String evaluateNum;
+            private String answerNum;
+            private String num;
             private int price;
             private int timeNum;
             private String answerVoiceContent;
@@ -78,15 +78,15 @@ public class QuestionDetailModel2 extends BaseModel {
                 return id;
             }
 
-            public long getRobId() {
+            public String getRobId() {
                 return robId;
             }
 
-            public long getCreateId() {
+            public String getCreateId() {
                 return createId;
             }
 
-            public long getDsId() {
+            public String getDsId() {
                 return dsId;
             }
 
@@ -106,15 +106,15 @@ public class QuestionDetailModel2 extends BaseModel {
                 return evaluate;
             }
 
-            public int getEvaluateNum() {
+            public String getEvaluateNum() {
                 return evaluateNum;
             }
 
-            public int getAnswerNum() {
+            public String getAnswerNum() {
                 return answerNum;
             }
 
-            public int getNum() {
+            public String getNum() {
                 return num;
             }
 

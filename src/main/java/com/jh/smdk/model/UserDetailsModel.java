@@ -20,7 +20,7 @@ public class UserDetailsModel extends BaseModel {
         private String birthTime;
         private String mobile;
         private String headPhotoUrl;
-        private int accountBalance;
+        private String accountBalance;
 
         public String getNickname() {
             return nickname;
@@ -50,7 +50,7 @@ public class UserDetailsModel extends BaseModel {
             return headPhotoUrl;
         }
 
-        public int getAccountBalance() {
+        public String getAccountBalance() {
             return accountBalance;
         }
     }

@@ -13,7 +13,7 @@ public class UserModel extends BaseModel {
     }
 
     public static class User {
-        private String userId;
+        private long userId;
         private String userName;
         private String password;
         private String nickname;
@@ -21,13 +21,13 @@ public class UserModel extends BaseModel {
         private String headPhotoUrl;
         private String imgUrlThum;
         private String profile;
-        private String roleType;
-        private String status;
-        private String accountBalance;
+        private int roleType;
+        private int status;
+        private int accountBalance;
         private String brith;
         private String brithTime;
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
 
@@ -75,23 +75,23 @@ public class UserModel extends BaseModel {
             this.profile = profile;
         }
 
-        public String getRoleType() {
+        public int getRoleType() {
             return roleType;
         }
 
-        public void setRoleType(String roleType) {
+        public void setRoleType(int roleType) {
             this.roleType = roleType;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public String getAccountBalance() {
+        public int getAccountBalance() {
             return accountBalance;
         }
 
-        public void setAccountBalance(String accountBalance) {
+        public void setAccountBalance(int accountBalance) {
             this.accountBalance = accountBalance;
         }
 

@@ -9,10 +9,10 @@ public class VideoModel {
     private String imgurl;
     private String imglogourl;
     private String staticpageurl;
-    private long masterid;
+    private String masterid;
     private String mastername;
     private String headPhotoUrl;
-    private int playtimes;
+    private String playtimes;
 
     public long getVideoId() {
         return videoId;
@@ -34,7 +34,7 @@ public class VideoModel {
         return staticpageurl;
     }
 
-    public long getMasterid() {
+    public String getMasterid() {
         return masterid;
     }
 
@@ -46,7 +46,7 @@ public class VideoModel {
         return headPhotoUrl;
     }
 
-    public int getPlaytimes() {
+    public String getPlaytimes() {
         return playtimes;
     }
 }

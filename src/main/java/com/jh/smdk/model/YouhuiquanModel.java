@@ -15,9 +15,9 @@ public class YouhuiquanModel extends BaseModel {
     }
 
     public static class DataBean {
-        private long id;
+        private String id;
 
-        public long getId() {
+        public String getId() {
             return id;
         }
     }
