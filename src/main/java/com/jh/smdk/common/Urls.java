@@ -1,9 +1,11 @@
 package com.jh.smdk.common;
 
 public class Urls {
-    private static final String BASE = "http://www.fortune-app.example/appitf/";
-    private static final String BASE2 = "http://www.fortune-app.example/appsitf/";
-    private static final String BASE3 = "http://www.fortune-app.example/apsitf/";
+    // 服务器地址，可用系统属性 smdk.server 指向别的服务器（如本机的后台替身）
+    private static final String SERVER = System.getProperty("smdk.server", "http://www.fortune-app.example");
+    private static final String BASE = SERVER + "/appitf/";
+    private static final String BASE2 = SERVER + "/appsitf/";
+    private static final String BASE3 = SERVER + "/apsitf/";
     public static String CHECKNUM = BASE + "checkNum";
     //保存活动会员
     public static String SAVEACTIVITY = BASE + "saveactivityMember";
