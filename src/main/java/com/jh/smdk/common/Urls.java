@@ -178,7 +178,7 @@ public class Urls {
     public static String INVITEFRIENDSCORE = BASE2 + "inviteFriendScore";
     public static String INVIITEFRIENDPOINTS = BASE2 + "inviteFriendPoints";
 
-    public static String GETSERVICESVERTWOS = BASE2 + "getServiceVerTwos ";
+    public static String GETSERVICESVERTWOS = BASE2 + "getServiceVerTwos";
 
 
     public static String SAVEMEMBERDETAIL = BASE2 + "saveMemberDetail";
