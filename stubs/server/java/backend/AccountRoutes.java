@@ -330,7 +330,9 @@ class AccountRoutes {
         });
         server.route("getBalanceAndPoints", req -> {
             Row u = user(s, req.seg(0));
-            return ok(pick(u, "balance", "points", "mobile", "liveness", "benefitserviceison", "freeserviceison", "roleType"));
+            // UserFragment shows balance / 100 and keeps it as accountBalance: in fen here
+            return ok(pick(u, "points", "mobile", "liveness", "benefitserviceison", "freeserviceison", "roleType")
+                    .with("balance", u.num("balance") * 100));
         });
         server.route("getBalance", req -> ok(pick(user(s, req.seg(0)), "balance")));
 

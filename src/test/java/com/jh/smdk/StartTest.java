@@ -1,14 +1,33 @@
 package com.jh.smdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jh.smdk.base.MasterApplication;
+import com.jh.smdk.common.utils.SharedPreferencesUtils;
+import com.jh.smdk.pulltorefresh.PullToRefreshListView;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.SplashActivity;
 import com.jh.smdk.view.activity.WelcomeActivity;
+import com.jh.smdk.view.fragment.BottomThreeFragment;
+import com.jh.smdk.view.fragment.MessageBarFragment;
+import com.jh.smdk.view.fragment.NewFirstFragment;
+import com.jh.smdk.view.fragment.UserFragment;
+import com.jh.smdk.view.fragment.WendaFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,10 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import backend.Store;
+import okhttp3.Dispatcher;
 
 /** The program's start: the Application, the splash, the first-run guide, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	private static final String SEEDED_MASTER = "(?s).*(玄机子|清风道长|明心居士).*";
 
 	@Before
 	public void backend() {
@@ -47,5 +76,118 @@ public class StartTest {
 		Backend.idle(1000);
 		assertEquals(MainActivity.class.getName(),
 				Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theFiveTabsShowTheirScreensAndTheBackendsRows() {
+		MainActivity main = loggedInMain("13800000001", "123456");
+		Backend.waitFor("the saved login", () -> MasterApplication.context().getmUser() != null);
+		View root = main.getWindow().getDecorView();
+
+		NewFirstFragment home = shown(main, NewFirstFragment.class);
+		Backend.waitFor("the home master list", () -> rows(home.getView(), R.id.lv_new).matches(SEEDED_MASTER));
+
+		Backend.click(root, R.id.rb_income);
+		BottomThreeFragment masters = shown(main, BottomThreeFragment.class);
+		Backend.waitFor("the master list", () -> rows(masters.getView(), R.id.rv_bottom).matches(SEEDED_MASTER));
+
+		Backend.click(root, R.id.rb_logo);
+		WendaFragment wenda = shown(main, WendaFragment.class);
+		List<Store.Row> questions = Backend.start().store.table("questions");
+		String newest = questions.get(questions.size() - 1).text("context");
+		Backend.waitFor("the questions", () -> rows(wenda.getView(), R.id.lv_qiangda).contains(newest));
+
+		Backend.click(root, R.id.rb_active);
+		shown(main, MessageBarFragment.class);
+
+		Backend.click(root, R.id.rb_user);
+		UserFragment user = shown(main, UserFragment.class);
+		String points = Backend.start().store.find("users", "userName", "13800000001").num("points") + "";
+		Backend.waitFor("the member's points", () -> points.equals(text(user.getView(), R.id.fr_user_integral_tv)));
+		assertEquals("测试会员", text(user.getView(), R.id.fr_user_nickname_tv));
+
+		Backend.click(root, R.id.rb_home);
+		assertTrue(home.isVisible());
+		assertFalse(masters.isVisible());
+		screenshot(root, "target/start-main.png");
+
+		Backend.click(root, R.id.rb_logo);
+		assertFalse(home.isVisible());
+		shown(main, WendaFragment.class);
+	}
+
+	/** What the start shows, drawn as the screen would be, for a person to look at. */
+	private static void screenshot(View root, String file) {
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void aSavedLoginLogsInAgainAndAWrongSavedPasswordLogsNobodyIn() {
+		int logins = Backend.start().store.table("logins").size();
+		loggedInMain("13800000001", "654321");
+		settle();
+		assertNull(MasterApplication.context().getmUser());
+		assertEquals(logins, Backend.start().store.table("logins").size());
+
+		loggedInMain("13800000001", "123456");
+		Backend.waitFor("the saved login", () -> MasterApplication.context().getmUser() != null);
+		assertEquals("13800000001", MasterApplication.context().getmUser().getUserName());
+		assertEquals("测试会员", MasterApplication.context().getmUser().getNickname());
+	}
+
+	/** Starts the main screen with a login saved as LoginAll saves it. */
+	static MainActivity loggedInMain(String userName, String password) {
+		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "UserName", userName);
+		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "Password", password);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Waits until no request is under way and runs the replies that came back. */
+	static void settle() {
+		Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+		Backend.waitFor("the replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+		Backend.idle(100);
+	}
+
+	private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+		Backend.idle(100);
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f) && f.isVisible()) {
+				return type.cast(f);
+			}
+		}
+		throw new AssertionError(type.getSimpleName() + " is not shown");
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of every row of a list (not its headers), as its adapter draws them. */
+	private static String rows(View root, int id) {
+		ListView list = ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			texts(adapter.getView(i, null, list), out);
+		}
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 }

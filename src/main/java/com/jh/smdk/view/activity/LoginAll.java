@@ -651,6 +651,9 @@ public class LoginAll  extends BaseActivity3wu {
                     SharedPreferencesUtils.setParam(mContext,"BindWeChat",false);
                     SharedPreferencesUtils.setParam(mContext,"is",true);
                     ToastUtils.showToast(mContext,"注册成功");
+                    // 登录成功时SignIn保存的是这两个值
+                    mUserName = phone;
+                    mPassword = pwd;
                     Map<String, String> params2 = new HashMap<String, String>();
                     params2.put("userName", phone);
                     params2.put("password", pwd);

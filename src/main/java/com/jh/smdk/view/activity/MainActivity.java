@@ -237,6 +237,8 @@ public class MainActivity extends BaseActivity {
     /* 根据次序切换fragment显示容器 */
     private void Setselection(int i) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // 同一事务里先移除再添加同一个Fragment，允许重排才不会丢掉它的视图
+        ft.setReorderingAllowed(true);
         // 先隐藏起来
         hindFragment(ft);
         // 根据点击按钮加载响应的fragment

@@ -270,7 +270,7 @@ public class PersonalDataActivity extends BaseActivity implements EditTextWithTi
 			if (mSaveUserDetailsModel.getResult()==0) {
 				pd.dismiss();
 				ToastUtils.showToast(PersonalDataActivity.this, "保存成功");
-				MasterApplication.context().getmUser().setNickname(Consignee);
+				MasterApplication.context().getmUser().setNickname(Nickname);
 				MasterApplication.context().getmUser().setProfile(Address);
 				// The stored user's birth fields are copied from the loaded details, not from the
 				// text just typed.

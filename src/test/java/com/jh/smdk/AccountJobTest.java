@@ -1,0 +1,147 @@
+package com.jh.smdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jh.smdk.base.MasterApplication;
+import com.jh.smdk.common.utils.SharedPreferencesUtils;
+import com.jh.smdk.view.activity.LoginAll;
+import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.PersonalDataActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+/** The jobs "register and log in" and "keep a profile", from the main screen's user tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+	@Before
+	public void backend() {
+		Backend.start();
+	}
+
+	@Test
+	public void theUserTabOpensTheLoginWhereTheMemberLogsInAndAWrongPasswordIsRefused() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(LoginAll.class.getName(), next.getComponent().getClassName());
+
+		LoginAll login = Robolectric.buildActivity(LoginAll.class, next).setup().get();
+		View root = login.getWindow().getDecorView();
+		Backend.click(root, R.id.tv_user_logo);
+		type(root, R.id.et_login_username, "13800000001");
+		type(root, R.id.et_login_pwd, "654321");
+		Backend.click(root, R.id.btn_login);
+		Backend.waitFor("the refusal", () -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertNull(MasterApplication.context().getmUser());
+		assertFalse(login.isFinishing());
+
+		type(root, R.id.et_login_pwd, "123456");
+		Backend.click(root, R.id.btn_login);
+		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null);
+		assertEquals("测试会员", MasterApplication.context().getmUser().getNickname());
+		assertEquals("13800000001", saved("UserName"));
+		assertEquals("123456", saved("Password"));
+		assertEquals(member("13800000001").num("userId") + "", saved("userId"));
+		assertEquals(MainActivity.class.getName(),
+				Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void aNewMemberRegistersWithTheTextedCodeAndIsLoggedIn() {
+		String mobile = newMobile();
+		LoginAll login = Robolectric.buildActivity(LoginAll.class).setup().get();
+		View root = login.getWindow().getDecorView();
+		Backend.click(root, R.id.tv_user_sms_register);
+		type(root, R.id.et_login_user_phone, mobile);
+		Backend.click(root, R.id.btn_code);
+		Backend.waitFor("the texted code", () -> "获取验证码成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		long code = Backend.start().store.find("smscodes", "mobile", mobile).num("vCode");
+
+		type(root, R.id.et_login_pwdd, "abc123");
+		type(root, R.id.et_login_pverification_code, (code + 1) + "");
+		Backend.click(root, R.id.fr_register_btn_register);
+		assertEquals(login.getString(R.string.register_input_code_err),
+				String.valueOf(((TextView) root.findViewById(R.id.et_login_pverification_code)).getError()));
+		StartTest.settle();
+		assertNull(member(mobile));
+
+		type(root, R.id.et_login_pverification_code, code + "");
+		Backend.click(root, R.id.fr_register_btn_register);
+		Backend.waitFor("the new member's login", () -> MasterApplication.context().getmUser() != null);
+
+		Store.Row created = member(mobile);
+		assertEquals("abc123", created.text("password"));
+		assertEquals(created.num("userId"), MasterApplication.context().getmUser().getUserId());
+		assertEquals(mobile, saved("UserName"));
+		assertEquals("abc123", saved("Password"));
+	}
+
+	@Test
+	public void theMemberChangesTheNicknameOnThePersonalDataScreen() {
+		String mobile = newMobile();
+		Store store = Backend.start().store;
+		synchronized (store) {
+			store.insert("users", "userId", new Store.Row().with("userName", mobile).with("password", "123456")
+					.with("mobile", mobile).with("nickname", "老王").with("realname", "王五").with("sex", "男")
+					.with("birthDate", "1988-02-03").with("birthTime", "10").with("roleType", 0));
+		}
+		MainActivity main = StartTest.loggedInMain(mobile, "123456");
+		Backend.waitFor("the saved login", () -> MasterApplication.context().getmUser() != null);
+		View tabs = main.getWindow().getDecorView();
+		Backend.click(tabs, R.id.rb_user);
+		Backend.click(tabs, R.id.fr_user_head_rl);
+
+		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		View root = data.getWindow().getDecorView();
+		Backend.waitFor("the member's details", () -> "老王".equals(text(root, R.id.ac_personaldata_name)));
+		type(root, R.id.ac_personaldata_name, "王大师");
+		Backend.click(root, R.id.ac_personaldata_send);
+		Backend.waitFor("the save", data::isFinishing);
+
+		Store.Row saved = member(mobile);
+		assertEquals("王大师", saved.text("nickname"));
+		assertEquals("王五", saved.text("realname"));
+		assertEquals("1988-02-03", saved.text("birthDate"));
+		assertEquals("10", saved.text("birthTime"));
+		assertEquals("王大师", MasterApplication.context().getmUser().getNickname());
+	}
+
+	private static String newMobile() {
+		return "137" + String.format("%08d", System.nanoTime() % 100000000);
+	}
+
+	private static Store.Row member(String userName) {
+		return Backend.start().store.find("users", "userName", userName);
+	}
+
+	private static String saved(String key) {
+		return (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), key, "");
+	}
+
+	private static void type(View root, int id, String text) {
+		((TextView) root.findViewById(id)).setText(text);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+}
