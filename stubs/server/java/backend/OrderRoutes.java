@@ -44,13 +44,13 @@ class OrderRoutes {
                 "status", 0, "createTime", now(), "finishTime", null, "score", null, "comment", null, "commentTime", null));
     }
 
-    /** MyOrderModel.Order. */
+    /** MyOrderModel.Order; servicePrice in 卦币, as the order lists and the chat screen show it. */
     private static Row orderJson(Store s, Row o) {
         Row master = user(s, o.num("masterId"));
         Row member = user(s, o.num("memberId"));
         return pick(o, "orderNo", "serviceName", "createTime", "serviceIntroduction", "masterId", "memberId", "type",
                 "freeserviceitem", "benefitserviceitem")
-                .with("servicePrice", String.valueOf(o.num("servicePrice")))
+                .with("servicePrice", String.valueOf(o.num("servicePrice") / 100))
                 .with("masterName", nickname(master)).with("masterUserName", master.get("userName"))
                 .with("masterStatus", master.get("status"))
                 .with("memberName", nickname(member)).with("memberUserName", member.get("userName"));
