@@ -203,11 +203,12 @@ class MasterRoutes {
             u.put("status", (int) req.num("status"));
             return ok();
         });
-        // 申请待平台审核，审核前仍是会员
+        // 申请待平台审核，审核前仍是会员（用户 status 2：申请已提交，审批中）
         server.route("applyBeMaster", req -> {
             Row apply = new Row().with("status", 0).with("createTime", now());
             apply.putAll(req.params);
             s.insert("masterApplies", apply);
+            user(s, req.num("userId")).put("status", 2);
             return ok();
         });
 
