@@ -44,6 +44,7 @@ class ArticleRoutes {
         server.route("getVideoList", req -> page(r.videos(r.store.where("videos", v -> true)), req.seg(0), req.seg(1)));
         server.route("getVerTwoVideoList", req -> page(r.videos(r.store.where("videos", v -> v.num("videoType") == req.seg(0))), req.seg(1), req.seg(2)));
         server.route("updatePlayTimes", r::updatePlayTimes);
+        server.route("info", r::infoPage);
         r.seed();
     }
 
@@ -67,6 +68,13 @@ class ArticleRoutes {
                     .with("clientModel", c.get("clientModel")).with("userId", c.text("userId")).with("headPhotoUrl", photo(u)));
         }
         return page(rows, req.seg(1), req.seg(2));
+    }
+
+    /** The page of an article (its url), which the article screen shows. */
+    private Object infoPage(Req req) {
+        Row i = store.find("infos", "infoId", req.segText(0).replace(".html", ""));
+        return i == null ? fail(1, "文章不存在") : "<html><head><meta charset=\"utf-8\"><title>" + i.get("title")
+                + "</title></head><body><h1>" + i.get("title") + "</h1>" + i.get("content") + "</body></html>";
     }
 
     /** A comment earns the writer 10 points and 5 liveness, as the app tells the user. */

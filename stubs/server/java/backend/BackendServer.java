@@ -141,9 +141,10 @@ public class BackendServer {
         try {
             Req req = new Req();
             String[] parts = ex.getRequestURI().getRawPath().split("/");
-            // parts: "", base, action, path...
-            String action = parts.length > 2 ? parts[2] : "";
-            for (int i = 3; i < parts.length; i++) {
+            // parts: "", base, action, path...; an article page (/info/<id>.html) is the action "info"
+            int at = parts.length > 1 && parts[1].equals("info") ? 1 : 2;
+            String action = parts.length > at ? parts[at] : "";
+            for (int i = at + 1; i < parts.length; i++) {
                 req.path.add(decode(parts[i]));
             }
             parseForm(ex.getRequestURI().getRawQuery(), req.params);
@@ -169,7 +170,7 @@ public class BackendServer {
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (out.length > 0 && out[0] == '<' ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

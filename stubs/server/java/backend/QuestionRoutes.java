@@ -327,6 +327,14 @@ class QuestionRoutes {
                 .with("answerVoiceContent", a == null ? null : a.get("answerVoiceContent")).with("profile", m == null ? null : m.get("profile"));
     }
 
+    /** The asker's birth date and hour, as the chart screens read it ("1990-05-12 08"). */
+    private static Object birth(Row asker) {
+        if (asker == null || asker.get("birthTime") == null) {
+            return asker == null ? null : asker.get("birthDate");
+        }
+        return asker.text("birthDate") + " " + asker.text("birthTime");
+    }
+
     /** 1 while the user may still answer the question (a master who has not answered it). */
     private int answersLeft(Row q, long userId) {
         return isMaster(user(store, userId)) && store.where("answers", a -> a.num("robId") == q.num("id") && a.num("createId") == userId).isEmpty() ? 1 : 0;
@@ -359,7 +367,7 @@ class QuestionRoutes {
         int size = (int) (req.num("limit") > 0 ? req.num("limit") : 10);
         int from = (int) Math.min(list.size(), (Math.max(1, req.num("page")) - 1) * size);
         return ok(new Row().with("MId", q.get("createId")).with("MName", nick(asker)).with("MImg", photo(asker))
-                .with("msex", asker == null ? null : asker.get("sex")).with("userBrithDate", asker == null ? null : asker.get("birthDate"))
+                .with("msex", asker == null ? null : asker.get("sex")).with("userBrithDate", birth(asker))
                 .with("annumber", answersLeft(q, userId)).with("answer", questionBean(q))
                 .with("list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)))));
     }
@@ -377,7 +385,7 @@ class QuestionRoutes {
         return ok(new Row().with("annumber", answersLeft(q, userId)).with("answer", questionBean(q))
                 .with("dsId", a == null ? "0" : a.text("createId")).with("dsNickname", nick(m)).with("dsPhotothum", photo(m))
                 .with("dsProfile", m == null ? null : m.get("profile")).with("eavesdrop", canListen(a, userId))
-                .with("genreName", genreName(q)).with("userBrithDate", asker == null ? null : asker.get("birthDate"))
+                .with("genreName", genreName(q)).with("userBrithDate", birth(asker))
                 .with("mId", q.get("createId")).with("mImg", photo(asker)).with("mName", nick(asker))
                 .with("msex", sex == null ? "男" : sex).with("num", a == null ? 0 : a.num("num"))
                 .with("storeup", a != null && follows(userId, a.num("createId"))));

@@ -66,6 +66,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // 1: 登录授权, 2: 分享
         if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             ToastUtils.showToast(this, resp.getType() == 1 ? "授权取消" : "分享取消");
+        } else if (resp.getType() == 2 && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            // 分享成功：通知等着分享结果的页面（领券、记录分享）
+            sendBroadcast(new Intent("action.share.activity.sharing"));
         }
         finish();
     }

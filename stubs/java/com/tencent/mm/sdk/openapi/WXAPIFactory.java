@@ -4,7 +4,7 @@
 // starting <package>.wxapi.WXEntryActivity (login, share) or .wxapi.WXPayEntryActivity (pay) with
 // an answer that handleIntent hands to the activity's IWXAPIEventHandler: the user cancelled
 // (ERR_USER_CANCEL). It signs nobody in; a pay answers paid (ERR_OK) only once a test has set
-// nextPayPaid, and only for the next pay.
+// nextPayPaid, and a share answers shared only once a test has set nextShareOk, each only for the next one.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ public class WXAPIFactory {
     public static boolean wxAppInstalled;
     /** Test hook, set by tests only: the next pay request answers paid; then it resets. */
     public static boolean nextPayPaid;
+    /** Test hook, set by tests only: the next share answers shared; then it resets. */
+    public static boolean nextShareOk;
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERRCODE = "_wxapi_baseresp_errcode";
@@ -63,6 +65,9 @@ public class WXAPIFactory {
                         nextPayPaid = false;
                         errCode = BaseResp.ErrCode.ERR_OK;
                     }
+                } else if (type == 2 && nextShareOk) {
+                    nextShareOk = false;
+                    errCode = BaseResp.ErrCode.ERR_OK;
                 }
                 Context app = context.getApplicationContext();
                 app.startActivity(new Intent().setClassName(app, app.getPackageName() + activity)

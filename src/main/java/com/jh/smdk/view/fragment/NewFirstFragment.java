@@ -455,6 +455,7 @@ public class NewFirstFragment extends BaseFragment implements View.OnClickListen
         holder.llNewfirst2.setOnClickListener(this);
         holder.llNewfirst3.setOnClickListener(this);
         holder.llNewfirst4.setOnClickListener(this);
+        headerView.findViewById(R.id.tv_foot_more).setOnClickListener(this);
         headerView.setLayoutParams(layoutParams);
         // An empty click listener on the header consumes taps on it, so they do not reach the
         // list's item click as position 0 or 1.
