@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs at generate-sources: unpacks the support library AARs (their classes.jar into target/classes),
-# runs Debian's aapt on the manifest, res/ and the AARs' res/ to make R and the resource package,
-# and writes the test config that points Robolectric at them.
+# copies the assets to target/assets (adding lunar.js from the npm registry), runs Debian's aapt on the
+# manifest, res/, the assets and the AARs' res/ to make R and the resource package, and writes the test
+# config that points Robolectric at them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
@@ -25,14 +26,22 @@ for aar in "$t"/aars/*.aar; do
     pkgs=$pkgs:$p
   fi
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
+# The pages in src/main/assets use lunar-javascript's lunar.js, fetched from the npm registry into
+# target/assets/js (not committed).
+mkdir -p "$t/assets"
+cp -r src/main/assets/. "$t/assets/"
+if [ ! -f "$t/assets/js/lunar.js" ]; then
+  rm -rf "$t/npm"; mkdir -p "$t/npm" "$t/assets/js"
+  (cd "$t/npm" && npm pack -q lunar-javascript@1.7.7 >/dev/null)
+  tar -xzf "$t/npm/lunar-javascript-1.7.7.tgz" -C "$t/npm" package/lunar.js
+  cp "$t/npm/package/lunar.js" "$t/assets/js/lunar.js"
+fi
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A "$t/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   -F "$t/resources.ap_" --extra-packages "$pkgs"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=com.jh.smdk
 PROPS
