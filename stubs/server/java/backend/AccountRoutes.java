@@ -479,8 +479,8 @@ class AccountRoutes {
                     .with("introduction", m[2]).with("roleType", 1).with("status", m[3]).with("liveness", m[4])
                     .with("dsdj", m[5]).with("type", m[6]).with("mastertype", m[7]).with("freeserviceison", m[8])
                     .with("benefitserviceison", m[9]).with("cityCode", "1301").with("sex", "男")
-                    .with("headPhotoUrl", "http://img.fortune-app.example/master/" + m[0] + ".jpg")
-                    .with("imgUrlThum", "http://img.fortune-app.example/master/" + m[0] + "_thum.jpg");
+                    .with("headPhotoUrl", "http://127.0.0.1/img/master/" + m[0] + ".jpg")
+                    .with("imgUrlThum", "http://127.0.0.1/img/master/" + m[0] + "_thum.jpg");
         }
         long memberId = userByName(s, "13800000001").num("userId");
         s.insert("coupons", "couponid", row("userId", memberId, "name", "新人红包", "price", 2000, "greatprice", 9800,
@@ -488,10 +488,10 @@ class AccountRoutes {
         s.insert("coupons", "couponid", row("userId", memberId, "name", "咨询红包", "price", 5000, "greatprice", 19800,
                 "invalidtime", LocalDate.now().plusMonths(3) + " 23:59:59", "status", 0));
         unit(s, memberId);
-        s.insert("activities", row("title", "免费测算", "photo", "http://img.fortune-app.example/ad/free.jpg",
-                "CPhoto", "http://img.fortune-app.example/ad/free_c.jpg", "LPhoto", "http://img.fortune-app.example/ad/free_l.jpg",
+        s.insert("activities", row("title", "免费测算", "photo", "http://127.0.0.1/img/ad/free.jpg",
+                "CPhoto", "http://127.0.0.1/img/ad/free_c.jpg", "LPhoto", "http://127.0.0.1/img/ad/free_l.jpg",
                 "genre", 2, "num", 3));
-        s.insert("homeAds", row("title", "大师在线，一对一咨询", "image", "http://img.fortune-app.example/ad/home1.jpg",
-                "advurl", "http://m.fortune-app.example/wap/ad/home1.html"));
+        s.insert("homeAds", row("title", "大师在线，一对一咨询", "image", "http://127.0.0.1/img/ad/home1.jpg",
+                "advurl", "http://127.0.0.1/wap/ad/home1.html"));
     }
 }

@@ -343,7 +343,7 @@ class MasterRoutes {
                 {4, "家居风水小测", "看家中摆设的宜忌。", 900}};
         for (Object[] b : benefits) {
             s.insert("benefitItems", row("type", b[0], "title", b[1], "introduction", b[2], "price", b[3],
-                    "imgurl", "http://img.fortune-app.example/shance/" + b[0] + ".jpg"));
+                    "imgurl", "http://127.0.0.1/img/shance/" + b[0] + ".jpg"));
         }
         s.insert("freeItems", row("type", 1, "name", "免费测算"));
     }
