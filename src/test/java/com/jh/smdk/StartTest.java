@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -115,6 +119,55 @@ public class StartTest {
 		Backend.click(root, R.id.rb_logo);
 		assertFalse(home.isVisible());
 		shown(main, WendaFragment.class);
+	}
+
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void theHomeListLoadsTheNextPageOnAPullUpAndStopsAtTheLast() {
+		Store store = Backend.start().store;
+		synchronized (store) {
+			Store.Row master = store.find("users", "userName", "13900000001");
+			for (int i = store.where("users", u -> u.num("roleType") == 1).size(); i < 7; i++) {
+				Store.Row copy = new Store.Row();
+				copy.putAll(master);
+				store.insert("users", "userId", copy.with("userName", "1390000010" + i).with("nickName", "大师" + i));
+			}
+		}
+		int masters = store.where("users", u -> u.num("roleType") == 1).size();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		NewFirstFragment home = shown(main, NewFirstFragment.class);
+		PullToRefreshListView list = (PullToRefreshListView) home.getView().findViewById(R.id.lv_new);
+		Backend.waitFor("the first page", () -> rowCount(list) == 5);
+
+		drag(list, 300);
+		Backend.waitFor("the second page", () -> rowCount(list) == Math.min(masters, 10));
+		assertFalse(list.isRefreshing());
+
+		drag(list, 300);
+		Backend.idle(600);
+		assertEquals("已到底", ShadowToast.getTextOfLatestToast());
+		assertFalse(list.isRefreshing());
+		assertEquals(Math.min(masters, 10), rowCount(list));
+
+		drag(list, -300);
+		Backend.waitFor("the first page again", () -> rowCount(list) == 5);
+	}
+
+	private static int rowCount(PullToRefreshListView list) {
+		return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** Drags the list up (distance > 0) or down, as a finger would; the screen shows all of it. */
+	private static void drag(PullToRefreshListView list, int distance) {
+		long t = SystemClock.uptimeMillis();
+		int x = list.getWidth() / 2;
+		int y = distance > 0 ? list.getHeight() - 10 : 10;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y - step * distance / 10, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - distance, 0));
+		Backend.idle(10);
 	}
 
 	/** What the start shows, drawn as the screen would be, for a person to look at. */
