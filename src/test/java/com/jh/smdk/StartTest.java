@@ -130,7 +130,10 @@ public class StartTest {
 			for (int i = store.where("users", u -> u.num("roleType") == 1).size(); i < 7; i++) {
 				Store.Row copy = new Store.Row();
 				copy.putAll(master);
-				store.insert("users", "userId", copy.with("userName", "1390000010" + i).with("nickName", "大师" + i));
+				// offline and least active, so the seeded masters stay first for the other tests
+				store.insert("users", "userId", copy.with("userName", "1390000010" + i).with("mobile", "1390000010" + i)
+						.with("nickname", "大师" + i).with("status", 0).with("liveness", 0)
+						.with("freeserviceison", 0).with("benefitserviceison", 0));
 			}
 		}
 		int masters = store.where("users", u -> u.num("roleType") == 1).size();
