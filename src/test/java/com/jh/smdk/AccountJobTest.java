@@ -80,7 +80,7 @@ public class AccountJobTest {
 		Backend.click(root, R.id.fr_register_btn_register);
 		assertEquals(login.getString(R.string.register_input_code_err),
 				String.valueOf(((TextView) root.findViewById(R.id.et_login_pverification_code)).getError()));
-		StartTest.settle();
+		Backend.settle();
 		assertNull(member(mobile));
 
 		type(root, R.id.et_login_pverification_code, code + "");
@@ -103,8 +103,7 @@ public class AccountJobTest {
 					.with("mobile", mobile).with("nickname", "老王").with("realname", "王五").with("sex", "男")
 					.with("birthDate", "1988-02-03").with("birthTime", "10").with("roleType", 0));
 		}
-		MainActivity main = StartTest.loggedInMain(mobile, "123456");
-		Backend.waitFor("the saved login", () -> MasterApplication.context().getmUser() != null);
+		MainActivity main = Backend.loggedIn(mobile).get();
 		View tabs = main.getWindow().getDecorView();
 		Backend.click(tabs, R.id.rb_user);
 		Backend.click(tabs, R.id.fr_user_head_rl);
@@ -112,7 +111,7 @@ public class AccountJobTest {
 		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class,
 				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		View root = data.getWindow().getDecorView();
-		Backend.waitFor("the member's details", () -> "老王".equals(text(root, R.id.ac_personaldata_name)));
+		Backend.waitFor("the member's details", () -> "老王".equals(Backend.text(root, R.id.ac_personaldata_name)));
 		type(root, R.id.ac_personaldata_name, "王大师");
 		Backend.click(root, R.id.ac_personaldata_send);
 		Backend.waitFor("the save", data::isFinishing);
@@ -141,7 +140,4 @@ public class AccountJobTest {
 		((TextView) root.findViewById(id)).setText(text);
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 }

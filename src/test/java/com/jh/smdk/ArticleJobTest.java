@@ -51,7 +51,7 @@ public class ArticleJobTest {
 
 	@Test
 	public void aMemberReadsAnArticleAndCommentsOnIt() throws IOException {
-		ActivityController<MainActivity> main = QuestionJobTest.start(MEMBER);
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		Backend.click(main.get().getWindow().getDecorView(), R.id.tv_foot_more);
 		LoadMoreActivity articles = Robolectric.buildActivity(LoadMoreActivity.class,
 				Shadows.shadowOf(main.get()).getNextStartedActivity()).setup().get();
@@ -98,7 +98,7 @@ public class ArticleJobTest {
 
 	@Test
 	public void aMemberPostsToTheCommunityAndFindsThePostInTheirPosts() throws IOException {
-		ActivityController<MainActivity> main = QuestionJobTest.start(MEMBER);
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		Row member = store.find("users", "userName", MEMBER);
 		long points = member.num("points");
 
@@ -107,7 +107,7 @@ public class ArticleJobTest {
 		PostInformationActivity post = Robolectric.buildActivity(PostInformationActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PostInformationActivity.class)).setup().get();
 		View screen = post.getWindow().getDecorView();
-		QuestionJobTest.settle();
+		Backend.settle();
 		String content = "T3发帖 " + System.nanoTime();
 		((EditText) post.findViewById(R.id.ac_postinformation_body)).setText(content);
 		Backend.click(screen, R.id.iv_picture);

@@ -4,14 +4,24 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.jh.smdk.base.MasterApplication;
+import com.jh.smdk.common.utils.SharedPreferencesUtils;
+import com.jh.smdk.view.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
 
 /**
  * Starts the backend stand-in once for all tests and points Urls at it (before Urls is loaded),
@@ -60,5 +70,31 @@ public final class Backend {
 		}
 		view.performClick();
 		idle(10);
+	}
+
+	/** Waits until no request is under way and runs the replies that came back. */
+	public static void settle() {
+		Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+		waitFor("the replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+		idle(100);
+	}
+
+	/** Starts the main screen with a login saved as LoginAll saves it; MainActivity.initLogin logs in with it. */
+	public static ActivityController<MainActivity> mainWithSavedLogin(String userName, String password) {
+		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "UserName", userName);
+		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "Password", password);
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** The same with the seeded password, once the user is logged in. */
+	public static ActivityController<MainActivity> loggedIn(String userName) {
+		ActivityController<MainActivity> main = mainWithSavedLogin(userName, "123456");
+		waitFor("the login", () -> MasterApplication.context().getmUser() != null
+				&& userName.equals(MasterApplication.context().getmUser().getUserName()));
+		return main;
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

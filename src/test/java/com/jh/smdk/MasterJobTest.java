@@ -68,7 +68,7 @@ public class MasterJobTest {
 		assertTrue(rowWith(list, "明心居士") >= 0);
 
 		MasterDetailstoActivity page = masterPage(main, "玄机子");
-		assertEquals("玄机子", text(page, R.id.tv_dashi_name));
+		assertEquals("玄机子", Backend.text(page.getWindow().getDecorView(), R.id.tv_dashi_name));
 		String services = texts(page.findViewById(R.id.ac_consultationdetail_master_list));
 		assertTrue(services, services.contains("八字详批\n详批一生运势，含大运流年。\n98卦币")
 				&& services.contains("八字合婚\n双方八字合参，看婚姻吉凶。\n198卦币"));
@@ -80,10 +80,10 @@ public class MasterJobTest {
 		long balance = member.num("balance");
 		int orders = orders(member).size();
 		PurchaseActivity2 purchase = purchaseScreen("玄机子", "八字详批");
-		assertEquals("玄机子", text(purchase, R.id.tv_master_namse));
-		assertEquals("八字详批", text(purchase, R.id.tv_project_namse));
-		assertEquals("￥98", text(purchase, R.id.tv_cost2));
-		assertEquals("账户余额：" + balance + "卦币", text(purchase, R.id.ac_purchase_balance));
+		assertEquals("玄机子", Backend.text(purchase.getWindow().getDecorView(), R.id.tv_master_namse));
+		assertEquals("八字详批", Backend.text(purchase.getWindow().getDecorView(), R.id.tv_project_namse));
+		assertEquals("￥98", Backend.text(purchase.getWindow().getDecorView(), R.id.tv_cost2));
+		assertEquals("账户余额：" + balance + "卦币", Backend.text(purchase.getWindow().getDecorView(), R.id.ac_purchase_balance));
 
 		Backend.click(purchase.getWindow().getDecorView(), R.id.rl_pay_balance_payment);
 		Backend.click(purchase.getWindow().getDecorView(), R.id.ac_purchase_buy);
@@ -131,9 +131,9 @@ public class MasterJobTest {
 		Store.Row member = logIn(ownMember("13800000072", 1000));
 		ChatActivity chat = chatAfterBuying(member, "清风道长", "财运分析", true);
 		assertEquals("paid: the app buys the service, which the stand-in takes from the balance", 1000 - 128, member.num("balance"));
-		assertEquals("大师清风道长的预测室", text(chat, R.id.tv_title));
-		assertEquals("财运分析", text(chat, R.id.ac_chat_service_title));
-		assertEquals("128卦币", text(chat, R.id.ac_chat_service_price));
+		assertEquals("大师清风道长的预测室", Backend.text(chat.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("财运分析", Backend.text(chat.getWindow().getDecorView(), R.id.ac_chat_service_title));
+		assertEquals("128卦币", Backend.text(chat.getWindow().getDecorView(), R.id.ac_chat_service_price));
 
 		send(chat, "请问明年财运如何？");
 		String shown = texts(chat.findViewById(R.id.container));
@@ -240,7 +240,7 @@ public class MasterJobTest {
 		Backend.click(page.getWindow().getDecorView(), R.id.bt_purchase);
 		Backend.waitFor("the purchase screen", () -> opened(PurchaseActivity2.class) != null);
 		PurchaseActivity2 purchase = Robolectric.buildActivity(PurchaseActivity2.class, lastOpened).setup().get();
-		Backend.waitFor("the balance", () -> text(purchase, R.id.ac_purchase_balance).contains("卦币"));
+		Backend.waitFor("the balance", () -> Backend.text(purchase.getWindow().getDecorView(), R.id.ac_purchase_balance).contains("卦币"));
 		return purchase;
 	}
 
@@ -330,10 +330,6 @@ public class MasterJobTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The texts that a view and its children show, one a line. */

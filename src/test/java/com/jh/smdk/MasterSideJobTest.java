@@ -25,7 +25,6 @@ import com.example.trator.myapplication.ImageItem;
 import com.example.trator.myapplication.ImagePicker;
 import com.jh.smdk.base.MasterApplication;
 import com.jh.smdk.common.Urls;
-import com.jh.smdk.common.utils.SharedPreferencesUtils;
 import com.jh.smdk.model.MyOrderModel;
 import com.jh.smdk.model.QiangdaModel;
 import com.jh.smdk.model.QuestionDetailModel2;
@@ -51,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -93,7 +91,7 @@ public class MasterSideJobTest {
 	@Test
 	public void memberAppliesToBecomeAMasterAndTheApplicationAwaitsReview() throws Exception {
 		String mobile = newMember();
-		ActivityController<OCMListActivity> masterPage = masterPage(login(mobile));
+		ActivityController<OCMListActivity> masterPage = masterPage(Backend.loggedIn(mobile).get());
 		NewApplyToBecomeMasterActivity form = applyForm(masterPage.get());
 		input(form, R.id.rel_apply_name, "李四");
 		input(form, R.id.rel_apply_city, "石家庄");
@@ -137,7 +135,7 @@ public class MasterSideJobTest {
 	@Test
 	public void theApplicationFormRefusesMissingOrWrongFields() throws Exception {
 		String mobile = newMember();
-		NewApplyToBecomeMasterActivity form = applyForm(masterPage(login(mobile)).get());
+		NewApplyToBecomeMasterActivity form = applyForm(masterPage(Backend.loggedIn(mobile).get()).get());
 		View next = form.findViewById(R.id.tv_right_text);
 
 		next.performClick();
@@ -175,7 +173,7 @@ public class MasterSideJobTest {
 				"context", asked, "img", "");
 		long questionId = store.find("questions", "context", asked).num("id");
 
-		MainActivity main = login(MASTER);
+		MainActivity main = Backend.loggedIn(MASTER).get();
 		Backend.click(main.getWindow().getDecorView(), R.id.rb_logo);
 		ListView questions = ((PullToRefreshListView) main.findViewById(R.id.lv_qiangda)).getRefreshableView();
 		Predicate<Object> mine = item -> item instanceof QiangdaModel.DataBean
@@ -234,7 +232,7 @@ public class MasterSideJobTest {
 	@Test
 	public void masterAddsEditsAndDeletesAService() {
 		long masterId = user(MASTER).num("userId");
-		OCMListActivity masterPage = masterPage(login(MASTER)).get();
+		OCMListActivity masterPage = masterPage(Backend.loggedIn(MASTER).get()).get();
 		Backend.click(masterPage.getWindow().getDecorView(), R.id.ac_ocm_service_management_rl);
 		ActivityController<ServiceManagementActivity> management =
 				Robolectric.buildActivity(ServiceManagementActivity.class, next(masterPage, ServiceManagementActivity.class)).setup();
@@ -291,7 +289,7 @@ public class MasterSideJobTest {
 		master.put("balance", master.num("balance") + 500); // income, as finished orders pay it in
 		long balance = master.num("balance");
 
-		OCMListActivity masterPage = masterPage(login(MASTER)).get();
+		OCMListActivity masterPage = masterPage(Backend.loggedIn(MASTER).get()).get();
 		Backend.click(masterPage.getWindow().getDecorView(), R.id.ac_ocm_customer_order_rl);
 		CustomerOrderActivity customerOrders = Robolectric.buildActivity(CustomerOrderActivity.class,
 				next(masterPage, CustomerOrderActivity.class)).setup().get();
@@ -334,16 +332,6 @@ public class MasterSideJobTest {
 
 	private Row application(String mobile) {
 		return store.find("masterApplies", "userId", user(mobile).num("userId"));
-	}
-
-	/** Logs in with a saved login, as MainActivity.initLogin does at the start, and waits for it. */
-	private static MainActivity login(String userName) {
-		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "UserName", userName);
-		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "Password", "123456");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null
-				&& userName.equals(MasterApplication.context().getmUser().getUserName()));
-		return main;
 	}
 
 	/** The user tab, then its master page (大师认证). */

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.jh.smdk.base.MasterApplication;
-import com.jh.smdk.common.utils.SharedPreferencesUtils;
 import com.jh.smdk.pulltorefresh.PullToRefreshListView;
 import com.jh.smdk.view.activity.BaziActivity;
 import com.jh.smdk.view.activity.FabuActivity;
@@ -32,7 +30,6 @@ import com.jh.smdk.view.activity.TiwenActivity;
 import com.jh.smdk.view.activity.WaveActivity;
 import com.jh.smdk.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,8 +45,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import backend.Store;
 import backend.Store.Row;
@@ -74,7 +69,7 @@ public class QuestionJobTest {
 
 	@Test
 	public void aMemberAsksAPaidQuestionThatTheListShowsAndAMasterReads() {
-		ActivityController<MainActivity> main = start(MEMBER);
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		Row member = store.find("users", "userName", MEMBER);
 		long balance = member.num("balance");
 
@@ -100,7 +95,7 @@ public class QuestionJobTest {
 		ListView list = questionList(main.get());
 		Backend.waitFor("the question in the list", () -> row(list, question) >= 0);
 
-		ActivityController<MainActivity> masters = start(MASTER);
+		ActivityController<MainActivity> masters = Backend.loggedIn(MASTER);
 		NewQuestionDetailActivity read = openQuestion(masters.get(), question);
 		assertEquals("测试会员", ((TextView) read.findViewById(R.id.tv_question_name2)).getText().toString());
 		Backend.click(read.getWindow().getDecorView(), R.id.tv_question_mashang2);
@@ -110,7 +105,7 @@ public class QuestionJobTest {
 
 	@Test
 	public void aQuestionBeyondTheBalanceIsRefused() {
-		ActivityController<MainActivity> main = start(MEMBER);
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		Row member = store.find("users", "userName", MEMBER);
 		long balance = member.num("balance");
 		FabuActivity ask = askScreen(main.get());
@@ -137,7 +132,7 @@ public class QuestionJobTest {
 
 	@Test
 	public void aShareEarnsACouponThatPaysForAFreeQuestion() {
-		ActivityController<MainActivity> main = start(MEMBER);
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		Row member = store.find("users", "userName", MEMBER);
 		long balance = member.num("balance");
 		int coupons = unusedCoupons(member);
@@ -171,7 +166,7 @@ public class QuestionJobTest {
 
 	@Test
 	public void theBaziChartTakesTheAskersBirthAndShowsTheFourPillars() throws Exception {
-		ActivityController<MainActivity> main = start(MEMBER);
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		FabuActivity ask = askScreen(main.get());
 		String question = "T3八字 " + System.nanoTime();
 		((EditText) ask.findViewById(R.id.et_fabu_con)).setText(question);
@@ -179,7 +174,7 @@ public class QuestionJobTest {
 		Backend.click(ask.getWindow().getDecorView(), R.id.button_22);
 		Backend.waitFor("the question", () -> store.find("questions", "context", question) != null);
 
-		NewQuestionDetailActivity read = openQuestion(start(MASTER).get(), question);
+		NewQuestionDetailActivity read = openQuestion(Backend.loggedIn(MASTER).get(), question);
 		Backend.click(read.getWindow().getDecorView(), R.id.rel_question_yijian2);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.rel_bazi).performClick();
@@ -233,16 +228,9 @@ public class QuestionJobTest {
 		quick.performItemClick(null, 0, 0);
 		FabuActivity ask = Robolectric.buildActivity(FabuActivity.class, Shadows.shadowOf(tiwen).getNextStartedActivity())
 				.setup().get();
-		settle();
+		Backend.settle();
 		assertTrue("the asker's profile", ((TextView) ask.findViewById(R.id.tv_fabu_time)).getText().length() > 0);
 		return ask;
-	}
-
-	/** Waits until the app's requests are all answered and the replies handled (the screen has loaded). */
-	static void settle() {
-		Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-		Backend.waitFor("the replies", () -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
-		Backend.idle(10);
 	}
 
 	/** The question's detail screen, opened from the Q&A tab's list. */
@@ -293,15 +281,5 @@ public class QuestionJobTest {
 
 	private int unusedCoupons(Row member) {
 		return store.where("questionCoupons", c -> c.num("memberid") == member.num("userId") && c.num("status") == 0).size();
-	}
-
-	/** Starts the app with the user's saved login (MainActivity.initLogin) and waits until it is logged in. */
-	static ActivityController<MainActivity> start(String user) {
-		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "UserName", user);
-		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "Password", "123456");
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null
-				&& user.equals(MasterApplication.context().getmUser().getUserName()));
-		return main;
 	}
 }

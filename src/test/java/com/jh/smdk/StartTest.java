@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.smdk.base.MasterApplication;
-import com.jh.smdk.common.utils.SharedPreferencesUtils;
 import com.jh.smdk.pulltorefresh.PullToRefreshListView;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.SplashActivity;
@@ -29,7 +28,6 @@ import com.jh.smdk.view.fragment.MessageBarFragment;
 import com.jh.smdk.view.fragment.NewFirstFragment;
 import com.jh.smdk.view.fragment.UserFragment;
 import com.jh.smdk.view.fragment.WendaFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +45,6 @@ import java.io.IOException;
 import java.util.List;
 
 import backend.Store;
-import okhttp3.Dispatcher;
 
 /** The program's start: the Application, the splash, the first-run guide, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +82,7 @@ public class StartTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theFiveTabsShowTheirScreensAndTheBackendsRows() {
-		MainActivity main = loggedInMain("13800000001", "123456");
-		Backend.waitFor("the saved login", () -> MasterApplication.context().getmUser() != null);
+		MainActivity main = Backend.loggedIn("13800000001").get();
 		View root = main.getWindow().getDecorView();
 
 		NewFirstFragment home = shown(main, NewFirstFragment.class);
@@ -108,8 +104,8 @@ public class StartTest {
 		Backend.click(root, R.id.rb_user);
 		UserFragment user = shown(main, UserFragment.class);
 		String points = Backend.start().store.find("users", "userName", "13800000001").num("points") + "";
-		Backend.waitFor("the member's points", () -> points.equals(text(user.getView(), R.id.fr_user_integral_tv)));
-		assertEquals("测试会员", text(user.getView(), R.id.fr_user_nickname_tv));
+		Backend.waitFor("the member's points", () -> points.equals(Backend.text(user.getView(), R.id.fr_user_integral_tv)));
+		assertEquals("测试会员", Backend.text(user.getView(), R.id.fr_user_nickname_tv));
 
 		Backend.click(root, R.id.rb_home);
 		assertTrue(home.isVisible());
@@ -187,29 +183,14 @@ public class StartTest {
 	@Test
 	public void aSavedLoginLogsInAgainAndAWrongSavedPasswordLogsNobodyIn() {
 		int logins = Backend.start().store.table("logins").size();
-		loggedInMain("13800000001", "654321");
-		settle();
+		Backend.mainWithSavedLogin("13800000001", "654321");
+		Backend.settle();
 		assertNull(MasterApplication.context().getmUser());
 		assertEquals(logins, Backend.start().store.table("logins").size());
 
-		loggedInMain("13800000001", "123456");
-		Backend.waitFor("the saved login", () -> MasterApplication.context().getmUser() != null);
+		Backend.loggedIn("13800000001");
 		assertEquals("13800000001", MasterApplication.context().getmUser().getUserName());
 		assertEquals("测试会员", MasterApplication.context().getmUser().getNickname());
-	}
-
-	/** Starts the main screen with a login saved as LoginAll saves it. */
-	static MainActivity loggedInMain(String userName, String password) {
-		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "UserName", userName);
-		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "Password", password);
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	/** Waits until no request is under way and runs the replies that came back. */
-	static void settle() {
-		Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-		Backend.waitFor("the replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
-		Backend.idle(100);
 	}
 
 	private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
@@ -220,10 +201,6 @@ public class StartTest {
 			}
 		}
 		throw new AssertionError(type.getSimpleName() + " is not shown");
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The text of every row of a list (not its headers), as its adapter draws them. */
