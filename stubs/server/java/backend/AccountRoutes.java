@@ -24,7 +24,7 @@ import static backend.BackendServer.page;
 
 class AccountRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Random RANDOM = new Random();
 
     static String now() {
@@ -58,14 +58,24 @@ class AccountRoutes {
         return u != null || name == null ? u : s.find("users", "mobile", name);
     }
 
-    static String nickname(Row u) {
-        return u == null ? null : u.text("nickname");
+    /** The user's nickname, or the login name when none is set. */
+    static String nick(Row u) {
+        return u == null ? "" : u.get("nickname") != null ? u.text("nickname") : u.text("userName");
     }
 
     /** Adds to a user's points and liveness (the points actions). */
     static void addPoints(Row u, long points, long liveness) {
         u.put("points", u.num("points") + points);
         u.put("liveness", u.num("liveness") + liveness);
+    }
+
+    /** Takes an amount in fen from the user's balance (kept in 卦币); false when the balance is short. */
+    static boolean spend(Row u, long fen) {
+        if (u.num("balance") * 100 < fen) {
+            return false;
+        }
+        u.put("balance", u.num("balance") - (fen + 99) / 100);
+        return true;
     }
 
     /** The password as the app reads it back (AES/ECB with the app's key, Base64; see EncryptUtil). */
@@ -131,7 +141,7 @@ class AccountRoutes {
     }
 
     /** A coupon's status: 0 unused, 1 used, 2 expired. */
-    private static long couponStatus(Row c) {
+    static long couponStatus(Row c) {
         return c.num("status") == 0 && c.text("invalidtime").compareTo(now()) < 0 ? 2 : c.num("status");
     }
 
@@ -230,7 +240,7 @@ class AccountRoutes {
             if (u == null) {
                 return fail(1, "用户不存在");
             }
-            return ok(pick(u, "userId", "userName", "nickname", "realname", "sex", "birthDate", "birthTime", "mobile",
+            return ok(pick(u, "userName", "nickname", "realname", "sex", "birthDate", "birthTime", "mobile",
                     "headPhotoUrl", "cityCode", "email", "address", "aliaccount", "profile", "specialty")
                     .with("accountBalance", String.valueOf(u.num("balance") * 100)));
         });
@@ -419,7 +429,7 @@ class AccountRoutes {
             for (Row a : s.where("archives", a -> a.num("memberid") == req.num("memberid"))) {
                 rows.add(pick(a, "id", "username", "sex", "sbirthday"));
             }
-            return page(rows, req.num("page"), req.num("limit"));
+            return page(rows, req);
         });
         server.route("deleteArchives", req -> {
             s.table("archives").removeIf(a -> a.num("id") == req.num("id"));
@@ -446,21 +456,21 @@ class AccountRoutes {
             for (Row m : invited(s, req.num("cooperationunitsid"))) {
                 rows.add(pick(m, "nickname", "headPhotoUrl").with("screatetime", m.get("createTime")));
             }
-            return page(rows, req.num("page"), req.num("limit"));
+            return page(rows, req);
         });
         server.route("getOrderList", req -> {
             List<Row> rows = new ArrayList<>();
             for (Row o : unitOrders(s, req.num("cooperationunitsid"))) {
                 Row m = user(s, o.num("memberId"));
-                rows.add(row("createTime", o.get("createTime"), "memberName", nickname(m),
+                rows.add(row("createTime", o.get("createTime"), "memberName", nick(m),
                         "money", o.num("servicePrice"), "memberHeadPhotoUrl", m.get("headPhotoUrl")));
             }
-            return page(rows, req.num("page"), req.num("limit"));
+            return page(rows, req);
         });
     }
 
     /** Keeps the uploaded file ("file") and answers its URL on this server. */
-    private static String upload(BackendServer server, BackendServer.Req req) {
+    static String upload(BackendServer server, BackendServer.Req req) {
         Row file = server.store.insert("files", row("userId", req.num("userId"), "data", req.files.get("file"),
                 "createTime", now()));
         return server.url() + "/files/" + file.num("id");

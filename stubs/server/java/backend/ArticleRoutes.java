@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static backend.AccountRoutes.addPoints;
+import static backend.AccountRoutes.nick;
 import static backend.AccountRoutes.now;
 import static backend.AccountRoutes.user;
 import static backend.BackendServer.fail;
@@ -17,7 +18,6 @@ import static backend.BackendServer.page;
 import static backend.QuestionRoutes.add;
 import static backend.QuestionRoutes.isMaster;
 import static backend.QuestionRoutes.newest;
-import static backend.QuestionRoutes.nick;
 import static backend.QuestionRoutes.photo;
 
 class ArticleRoutes {
@@ -36,7 +36,7 @@ class ArticleRoutes {
         server.route("getInfoList", req -> page(r.infos(r.store.where("infos", i -> i.num("typeId") == req.seg(0))), req.seg(1), req.seg(2)));
         server.route("getCommentList", r::getCommentList);
         server.route("saveComment", r::saveComment);
-        server.route("checkInfoFavorite", req -> ok(new Row().with("haveCollected", r.favorite(req.seg(0), req.seg(1)) != null)));
+        server.route("checkInfoFavorite", req -> ok(new Row().with("haveCollected", r.favorite(req.seg(0), req.seg(1)))));
         server.route("saveInfoFavorite", r::saveInfoFavorite);
         server.route("getMyFavoriteInfos", r::getMyFavoriteInfos);
         server.route("saveShareHistory", r::saveShareHistory);
@@ -89,16 +89,15 @@ class ArticleRoutes {
         return ok();
     }
 
-    private Row favorite(long userId, long infoId) {
-        List<Row> rows = store.where("infoFavorites", f -> f.num("userId") == userId && f.num("infoId") == infoId);
-        return rows.isEmpty() ? null : rows.get(0);
+    private boolean favorite(long userId, long infoId) {
+        return !store.where("infoFavorites", f -> f.num("userId") == userId && f.num("infoId") == infoId).isEmpty();
     }
 
     private Object saveInfoFavorite(Req req) {
         if (store.find("infos", "infoId", req.num("infoId")) == null) {
             return fail(1, "文章不存在");
         }
-        if (favorite(req.num("userId"), req.num("infoId")) == null) {
+        if (!favorite(req.num("userId"), req.num("infoId"))) {
             store.insert("infoFavorites", new Row().with("userId", req.num("userId")).with("infoId", req.num("infoId")));
         }
         return ok();
@@ -168,7 +167,7 @@ class ArticleRoutes {
                         .with("createTime", now()).with("readAmount", 10L * i));
             }
         }
-        List<Row> masters = store.where("users", QuestionRoutes::isMaster);
+        List<Row> masters = MasterRoutes.masters(store);
         String[] videos = {"大师讲八字：如何看财运", "风水入门：家居布局", "生肖运势解读", "起名的学问"};
         for (int i = 0; i < videos.length && !masters.isEmpty(); i++) {
             store.insert("videos", "videoId", new Row().with("title", videos[i]).with("imgurl", "http://127.0.0.1/img/video" + (i + 1) + ".jpg")

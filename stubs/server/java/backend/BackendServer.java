@@ -91,10 +91,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in at " + server.url());
@@ -131,6 +127,11 @@ public class BackendServer {
         pageInfo.put("totalPages", totalPages);
         reply.put("pageInfo", pageInfo);
         return reply;
+    }
+
+    /** Page of rows by the "page" and "limit" params. */
+    public static Map<String, Object> page(List<?> rows, Req req) {
+        return page(rows, req.num("page"), req.num("limit"));
     }
 
     // ---- HTTP ----

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static backend.AccountRoutes.addPoints;
+import static backend.AccountRoutes.nick;
 import static backend.AccountRoutes.now;
 import static backend.AccountRoutes.user;
 import static backend.BackendServer.fail;
@@ -19,7 +20,6 @@ import static backend.BackendServer.page;
 import static backend.QuestionRoutes.add;
 import static backend.QuestionRoutes.isMaster;
 import static backend.QuestionRoutes.newest;
-import static backend.QuestionRoutes.nick;
 import static backend.QuestionRoutes.photo;
 
 class CommunityRoutes {
@@ -166,7 +166,7 @@ class CommunityRoutes {
             store.table("consultTypes").add(new Row().with("typeId", (long) i).with("typeName", types[i]));
         }
         List<Row> members = store.where("users", u -> !isMaster(u));
-        List<Row> masters = store.where("users", QuestionRoutes::isMaster);
+        List<Row> masters = MasterRoutes.masters(store);
         String[][] posts = {
                 {"0", "最近工作很不顺心，想请大师看看今年下半年的事业运势，是否适合跳槽？"},
                 {"0", "女儿明年出生，想请大师帮忙看看起什么名字好，姓王。"},

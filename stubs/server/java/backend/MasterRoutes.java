@@ -106,11 +106,11 @@ class MasterRoutes {
         seed(s);
 
         // 大师列表
-        server.route("getMasterVerTwoList", req -> page(masterRows(s, search(s, req)), req.num("page"), req.num("limit")));
-        server.route("getAllMasterBySearchTypeVerTwoList", req -> page(masterRows(s, search(s, req)), req.num("page"), req.num("limit")));
+        server.route("getMasterVerTwoList", req -> page(masterRows(s, search(s, req)), req));
+        server.route("getAllMasterBySearchTypeVerTwoList", req -> page(masterRows(s, search(s, req)), req));
         server.route("getMasterByServiceTypeVerTwoListNew", req -> page(masterRows(s, s.where("users", u -> u.num("roleType") == 1
                 && !s.where("services", v -> v.num("userId") == u.num("userId") && v.num("type") == req.num("serviceType")).isEmpty())),
-                req.num("page"), req.num("limit")));
+                req));
         server.route("getHomeMasterVerThreeList", req -> {
             List<Row> found = masters(s);
             found.sort(Comparator.comparingLong((Row u) -> u.num("status") == 1 ? 0 : 1)
@@ -119,12 +119,12 @@ class MasterRoutes {
             for (Row u : found) {
                 rows.add(chartJson(s, u));
             }
-            return page(rows, req.num("page"), req.num("limit"));
+            return page(rows, req);
         });
         server.route("getMasterFreeServiceList", req -> page(masterRows(s, s.where("users", u -> u.num("roleType") == 1
-                && u.num("freeserviceison") == 1)), req.num("page"), req.num("limit")));
+                && u.num("freeserviceison") == 1)), req));
         server.route("getMasterBenefitServiceList", req -> page(masterRows(s, s.where("users", u -> u.num("roleType") == 1
-                && u.num("benefitserviceison") == 1)), req.num("page"), req.num("limit")));
+                && u.num("benefitserviceison") == 1)), req));
 
         // 大师主页
         server.route("getMasterPage", req -> {
@@ -166,7 +166,7 @@ class MasterRoutes {
         server.route("getMyEvalue", req -> {
             List<Row> rows = new ArrayList<>();
             for (Row e : evaluations(s, req.seg(0))) {
-                rows.add(0, pick(e, "score", "commentTime", "comment").with("nickname", AccountRoutes.nickname(user(s, e.num("memberId")))));
+                rows.add(0, pick(e, "score", "commentTime", "comment").with("nickname", AccountRoutes.nick(user(s, e.num("memberId")))));
             }
             return page(rows, req.seg(1), req.seg(2));
         });
@@ -179,7 +179,7 @@ class MasterRoutes {
                 rows.add(row("createId", u.get("userId"), "nickName", u.get("nickname"), "photothum", u.get("imgUrlThum"),
                         "evaluate", String.valueOf(evaluations(s, u.num("userId")).size())));
             }
-            List<?> pageRows = (List<?>) page(rows, req.num("page"), req.num("limit")).get("data");
+            List<?> pageRows = (List<?>) page(rows, req).get("data");
             return ok(row("contentList", pageRows));
         });
 
@@ -301,7 +301,7 @@ class MasterRoutes {
                         .with("countSpends", orders.size())
                         .with("commentsCount", orders.stream().filter(o -> s.find("evaluations", "orderNo", o.get("orderNo")) != null).count()));
             }
-            return page(rows, req.num("page"), req.num("limit"));
+            return page(rows, req);
         });
         server.route("editBenefitServiceItem", req -> {
             Row b = s.find("benefitItems", "id", req.num("id"));
@@ -309,7 +309,7 @@ class MasterRoutes {
         });
     }
 
-    private static boolean has(Store s, String table, long userId, long masterId) {
+    static boolean has(Store s, String table, long userId, long masterId) {
         return !s.where(table, r -> r.num("userId") == userId && r.num("masterId") == masterId).isEmpty();
     }
 

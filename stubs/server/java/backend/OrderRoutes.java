@@ -19,14 +19,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import static backend.AccountRoutes.nickname;
+import static backend.AccountRoutes.couponStatus;
+import static backend.AccountRoutes.nick;
 import static backend.AccountRoutes.now;
 import static backend.AccountRoutes.pick;
 import static backend.AccountRoutes.row;
+import static backend.AccountRoutes.spend;
 import static backend.AccountRoutes.user;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
+import static backend.QuestionRoutes.newest;
 
 class OrderRoutes {
 
@@ -51,18 +54,9 @@ class OrderRoutes {
         return pick(o, "orderNo", "serviceName", "createTime", "serviceIntroduction", "masterId", "memberId", "type",
                 "freeserviceitem", "benefitserviceitem")
                 .with("servicePrice", String.valueOf(o.num("servicePrice") / 100))
-                .with("masterName", nickname(master)).with("masterUserName", master.get("userName"))
+                .with("masterName", nick(master)).with("masterUserName", master.get("userName"))
                 .with("masterStatus", master.get("status"))
-                .with("memberName", nickname(member)).with("memberUserName", member.get("userName"));
-    }
-
-    /** Takes fen from a user's balance of 卦币; false when the balance is short. */
-    private static boolean spend(Row u, long fen) {
-        if (u.num("balance") * 100 < fen) {
-            return false;
-        }
-        u.put("balance", u.num("balance") - fen / 100);
-        return true;
+                .with("memberName", nick(member)).with("memberUserName", member.get("userName"));
     }
 
     private static void money(Store s, String table, long userId, long fen, String nickname) {
@@ -70,11 +64,7 @@ class OrderRoutes {
     }
 
     private static List<Row> mine(Store s, String table, long userId) {
-        List<Row> rows = new ArrayList<>();
-        for (Row r : s.where(table, r -> r.num("userId") == userId)) {
-            rows.add(0, r);
-        }
-        return rows;
+        return newest(s.where(table, r -> r.num("userId") == userId));
     }
 
     /** A page of a user's rows, with the page info under the key the model reads. */
@@ -116,8 +106,8 @@ class OrderRoutes {
                 return fail(1, "不能购买自己的服务");
             }
             Row coupon = s.find("coupons", "couponid", req.num("couponId"));
-            boolean useCoupon = coupon != null && coupon.num("userId") == u.num("userId") && coupon.num("status") == 0
-                    && coupon.text("invalidtime").compareTo(now()) >= 0 && coupon.num("greatprice") <= v.num("price");
+            boolean useCoupon = coupon != null && coupon.num("userId") == u.num("userId") && couponStatus(coupon) == 0
+                    && coupon.num("greatprice") <= v.num("price");
             long pay = Math.max(0, v.num("price") - (useCoupon ? coupon.num("price") : 0));
             if (!spend(u, pay)) {
                 return fail(1, "卦币余额不足");
@@ -127,7 +117,7 @@ class OrderRoutes {
             }
             newOrder(s, u.num("userId"), v.num("userId"), 0, v.text("serviceName"), v.num("price"), v.text("introduction"),
                     v.num("serviceId"), 0, 0);
-            money(s, "payments", u.num("userId"), pay, nickname(user(s, v.num("userId"))));
+            money(s, "payments", u.num("userId"), pay, nick(user(s, v.num("userId"))));
             return ok();
         });
         server.route("getPreBuyService", req -> {
@@ -206,7 +196,7 @@ class OrderRoutes {
                     && o.num("status") == req.num("status"))) {
                 rows.add(0, orderJson(s, o));
             }
-            return page(rows, req.num("page"), req.num("limit"));
+            return page(rows, req);
         });
         // 两人之间未完成的订单（哪一方是大师都可）
         server.route("getCurrentNotFinishedOrder", req -> {
@@ -234,7 +224,7 @@ class OrderRoutes {
             if (o.num("servicePrice") > 0) {
                 Row master = user(s, o.num("masterId"));
                 master.put("balance", master.num("balance") + o.num("servicePrice") / 100);
-                money(s, "incomes", master.num("userId"), o.num("servicePrice"), nickname(user(s, o.num("memberId"))));
+                money(s, "incomes", master.num("userId"), o.num("servicePrice"), nick(user(s, o.num("memberId"))));
             }
             return ok();
         });

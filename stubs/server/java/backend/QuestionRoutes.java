@@ -13,11 +13,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import static backend.AccountRoutes.nickname;
+import static backend.AccountRoutes.couponStatus;
+import static backend.AccountRoutes.nick;
 import static backend.AccountRoutes.now;
+import static backend.AccountRoutes.spend;
+import static backend.AccountRoutes.upload;
 import static backend.AccountRoutes.user;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.page;
 
 class QuestionRoutes {
 
@@ -41,7 +45,7 @@ class QuestionRoutes {
         server.route("getQuestionReplyList", r::getQuestionReplyList);
         server.route("saveAddReply", r::saveAddReply);
         server.route("saveNewCount", r::saveNewCount);
-        server.route("saveUploadVoice", req -> ok(new Row().with("amrUrl", saveFile(server, req))));
+        server.route("saveUploadVoice", req -> ok(new Row().with("amrUrl", upload(server, req))));
         server.route("saveUploadFreeQuestionImg", r::saveUploadFreeQuestionImg);
         server.route("recordQuestionShare", r::recordQuestionShare);
         server.route("addMemberShareRecord", r::addMemberShareRecord);
@@ -72,26 +76,12 @@ class QuestionRoutes {
 
     // ---- helpers (the first ones serve the other route classes too) ----
 
-    /** The user's nickname, or the login name when none is set. */
-    static String nick(Row user) {
-        return user == null ? "" : nickname(user) != null ? nickname(user) : user.text("userName");
-    }
-
     static String photo(Row user) {
         return user == null ? null : user.text("headPhotoUrl");
     }
 
     static boolean isMaster(Row user) {
         return user != null && user.num("roleType") != 0;
-    }
-
-    /** Takes an amount in fen from the user's balance (kept in yuan); false when the balance is short. */
-    private static boolean pay(Row user, long fen) {
-        if (user.num("balance") * 100 < fen) {
-            return false;
-        }
-        add(user, "balance", -((fen + 99) / 100));
-        return true;
     }
 
     /** Adds to a number kept on a row (points, counts, balances). */
@@ -103,17 +93,6 @@ class QuestionRoutes {
     static List<Row> newest(List<Row> rows) {
         Collections.reverse(rows);
         return rows;
-    }
-
-    /** Page of rows by the "page" and "limit" params. */
-    private static Map<String, Object> paged(List<?> rows, Req req) {
-        return BackendServer.page(rows, Math.max(1, req.num("page")), req.num("limit") > 0 ? req.num("limit") : 10);
-    }
-
-    /** Keeps the uploaded file ("file") and answers its URL on this server. */
-    private static String saveFile(BackendServer server, Req req) {
-        Row file = server.store.insert("files", new Row().with("data", req.files.get("file")));
-        return server.url() + "/files/" + file.num("id");
     }
 
     // ---- discussion topics ----
@@ -134,7 +113,7 @@ class QuestionRoutes {
         for (Row t : newest(store.where("topics", t -> true))) {
             rows.add(topicJson(t));
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     private Object getQuestion(Req req) {
@@ -151,7 +130,7 @@ class QuestionRoutes {
                     .with("memberphoto", photo(u)).with("replytext", r.get("replytext")).with("replyvoice", r.get("replyvoice"))
                     .with("replyvoicecount", r.num("replyvoicecount")).with("titlename", t == null ? "" : t.get("title")));
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     private Object saveAddReply(Req req) {
@@ -174,7 +153,7 @@ class QuestionRoutes {
     }
 
     private Object saveUploadFreeQuestionImg(Req req) {
-        String url = saveFile(server, req);
+        String url = upload(server, req);
         return ok(new Row().with("imgUrl", url).with("imgUrlThum", url));
     }
 
@@ -193,7 +172,7 @@ class QuestionRoutes {
         }
         store.insert("shareRecords", new Row().with("memberid", req.num("memberid")).with("createTime", now()));
         store.insert("questionCoupons", new Row().with("memberid", req.num("memberid")).with("status", 0L)
-                .with("invalidtime", LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' ')));
+                .with("invalidtime", LocalDateTime.now().plusDays(7).format(AccountRoutes.TIME)));
         return ok();
     }
 
@@ -218,7 +197,7 @@ class QuestionRoutes {
             return fail(2, "用户不存在");
         }
         long price = req.p("free", "1").equals("0") ? 0 : req.num("price");
-        if (!pay(u, price)) {
+        if (!spend(u, price)) {
             return fail(3, "余额不足");
         }
         Row q = store.insert("questions", new Row().with("genre", req.num("genre")).with("price", price).with("remainder", price)
@@ -227,25 +206,20 @@ class QuestionRoutes {
         return ok(new Row().with("id", q.get("id")));
     }
 
-    private boolean couponValid(Row c) {
-        return c.text("invalidtime").compareTo(now()) > 0;
-    }
-
     private Object getQuestionCouponList(Req req) {
         long status = req.num("status");
         List<Row> rows = new ArrayList<>();
         for (Row c : newest(store.where("questionCoupons", c -> c.num("memberid") == req.num("memberid")))) {
-            long shown = c.num("status") == 0 && !couponValid(c) ? 2 : c.num("status");
-            if (shown == status) {
+            if (couponStatus(c) == status) {
                 rows.add(new Row().with("id", c.text("id")).with("invalidtime", c.get("invalidtime")));
             }
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     private Object useQuestionCoupon(Req req) {
         Row c = store.find("questionCoupons", "id", req.num("couponid"));
-        if (c == null || c.num("status") != 0 || !couponValid(c)) {
+        if (c == null || couponStatus(c) != 0) {
             return fail(1, "优惠券不可用");
         }
         c.put("status", 1L);
@@ -296,7 +270,7 @@ class QuestionRoutes {
         for (Row q : newest(store.where("questions", q -> true))) {
             rows.add(listRow(q, firstAnswer(q.num("id")), req.num("userId")));
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     /** state 0: the user's questions; 1: the questions the user answered, with the user's answer. */
@@ -312,7 +286,7 @@ class QuestionRoutes {
                 rows.add(listRow(q, mine, userId));
             }
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     /** The question as the app's AnswerBean, with its first answer. */
@@ -340,11 +314,6 @@ class QuestionRoutes {
         return isMaster(user(store, userId)) && store.where("answers", a -> a.num("robId") == q.num("id") && a.num("createId") == userId).isEmpty() ? 1 : 0;
     }
 
-    /** Whether the user follows the master (the favourites that the master routes keep). */
-    private boolean follows(long userId, long masterId) {
-        return !store.where("favorites", f -> f.num("userId") == userId && f.num("masterId") == masterId).isEmpty();
-    }
-
     private Object newproblemQuestion(Req req) {
         Row q = store.find("questions", "id", req.num("robId"));
         if (q == null) {
@@ -362,14 +331,12 @@ class QuestionRoutes {
                     .with("state", a.get("state")).with("evaluate", a.get("evaluate")).with("evaluateNum", String.valueOf(good))
                     .with("answerNum", String.valueOf(mastersAnswers.size())).with("num", a.text("num")).with("price", a.get("price"))
                     .with("timeNum", a.get("timeNum")).with("answerVoiceContent", a.get("answerVoiceContent"))
-                    .with("bl", canListen(a, userId)).with("storeup", follows(userId, a.num("createId"))));
+                    .with("bl", canListen(a, userId)).with("storeup", MasterRoutes.has(store, "masterFavorites", userId, a.num("createId"))));
         }
-        int size = (int) (req.num("limit") > 0 ? req.num("limit") : 10);
-        int from = (int) Math.min(list.size(), (Math.max(1, req.num("page")) - 1) * size);
         return ok(new Row().with("MId", q.get("createId")).with("MName", nick(asker)).with("MImg", photo(asker))
                 .with("msex", asker == null ? null : asker.get("sex")).with("userBrithDate", birth(asker))
                 .with("annumber", answersLeft(q, userId)).with("answer", questionBean(q))
-                .with("list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)))));
+                .with("list", page(list, req).get("data")));
     }
 
     private Object problemQuestion(Req req) {
@@ -388,7 +355,7 @@ class QuestionRoutes {
                 .with("genreName", genreName(q)).with("userBrithDate", birth(asker))
                 .with("mId", q.get("createId")).with("mImg", photo(asker)).with("mName", nick(asker))
                 .with("msex", sex == null ? "男" : sex).with("num", a == null ? 0 : a.num("num"))
-                .with("storeup", a != null && follows(userId, a.num("createId"))));
+                .with("storeup", a != null && MasterRoutes.has(store, "masterFavorites", userId, a.num("createId"))));
     }
 
     private Object answer(long questionId, long masterId, String content, String voice, long timeNum) {
@@ -443,7 +410,7 @@ class QuestionRoutes {
         if (canListen(a, userId)) {
             return ok();
         }
-        if (!pay(u, EAVESDROP)) {
+        if (!spend(u, EAVESDROP)) {
             return fail(3, "余额不足");
         }
         store.insert("eavesdrops", new Row().with("userId", userId).with(key, id).with("createTime", now()));
@@ -506,7 +473,7 @@ class QuestionRoutes {
         for (Row f : newest(store.where("freeQuestions", f -> f.num("memberid") == req.num("memberid") && f.num("masterid") == req.num("masterid")))) {
             rows.add(new Row().with("id", f.get("id")).with("type", f.get("type")).with("introduction", f.get("introduction")).with("imgurl", f.get("imgurl")));
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     /** Members' comments on a benefit service item: the evaluations of its orders (kept by the order routes). */
@@ -518,7 +485,7 @@ class QuestionRoutes {
                 rows.add(new Row().with("nickname", nick(user(store, e.num("memberId")))).with("commentTime", e.get("commentTime")).with("comment", e.get("comment")));
             }
         }
-        return paged(rows, req);
+        return page(rows, req);
     }
 
     // ---- seed ----
@@ -546,7 +513,7 @@ class QuestionRoutes {
                     .with("quiz", new ArrayList<>(List.of(quiz[i]))));
         }
         List<Row> members = store.where("users", u -> !isMaster(u));
-        List<Row> masters = store.where("users", QuestionRoutes::isMaster);
+        List<Row> masters = MasterRoutes.masters(store);
         if (members.isEmpty() || masters.isEmpty()) {
             return;
         }

@@ -9,12 +9,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
  * 注入 view 和事件: handler 类中标 @ViewInject 的字段填入找到的 View, 标 @OnClick 的方法
- * (参数为一个 View 或没有参数) 设为点击监听, 连同各级基类. 找不到的 id 跳过.
+ * (参数为一个 View) 设为点击监听, 连同各级基类. 找不到的 id 跳过.
  */
 public class ViewUtils {
 
@@ -60,17 +59,9 @@ public class ViewUtils {
                     @Override
                     public void onClick(View clicked) {
                         try {
-                            method.invoke(handler, method.getParameterTypes().length == 0 ? new Object[0] : new Object[]{clicked});
-                        } catch (IllegalAccessException e) {
+                            method.invoke(handler, clicked);
+                        } catch (ReflectiveOperationException e) {
                             throw new RuntimeException(e);
-                        } catch (InvocationTargetException e) {
-                            if (e.getCause() instanceof RuntimeException) {
-                                throw (RuntimeException) e.getCause();
-                            }
-                            if (e.getCause() instanceof Error) {
-                                throw (Error) e.getCause();
-                            }
-                            throw new RuntimeException(e.getCause());
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 // Stand-in for the JPush client, which no registry serves. There is no push server: no push ever
 // arrives. The constants are the actions and extras of the broadcasts the app's receiver reads;
-// setAliasAndTags keeps the alias and tags here and answers success (code 0) on the main thread.
+// setAliasAndTags answers success (code 0) on the main thread.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -24,16 +24,11 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    static String alias;
-    static Set<String> tags;
-
     private JPushInterface() {
     }
 
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
-        JPushInterface.alias = alias;
-        JPushInterface.tags = tags;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -2,9 +2,6 @@
 package com.easemob.easeui.domain;
 
 public class EaseUser {
-    protected String username;
-
     public EaseUser(String username) {
-        this.username = username;
     }
 }

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -79,23 +78,6 @@ public class EaseChatFragment extends Fragment {
             }
         };
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (chatFragmentListener != null) {
-                    chatFragmentListener.onMessageBubbleClick(conversation.getAllMessages().get(position));
-                }
-            }
-        });
-        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (chatFragmentListener != null) {
-                    chatFragmentListener.onMessageBubbleLongClick(conversation.getAllMessages().get(position));
-                }
-                return true;
-            }
-        });
         layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         EaseChatInputMenu inputMenu = new EaseChatInputMenu(getActivity(), null);
@@ -133,9 +115,7 @@ public class EaseChatFragment extends Fragment {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.addBody(new TextMessageBody(content));
         message.setReceipt(toChatUsername);
-        if (chatFragmentListener != null) {
-            chatFragmentListener.onSetMessageAttributes(message);
-        }
+        chatFragmentListener.onSetMessageAttributes(message);
         EMChatManager.getInstance().sendMessage(message, null);
         adapter.notifyDataSetChanged();
     }
@@ -154,8 +134,10 @@ public class EaseChatFragment extends Fragment {
         /** Not called here: the stand-in rows show no avatars. */
         void onAvatarClick(String username);
 
+        /** Not called here: the stand-in rows take no taps. */
         boolean onMessageBubbleClick(EMMessage message);
 
+        /** Not called here: the stand-in rows take no long presses. */
         void onMessageBubbleLongClick(EMMessage message);
 
         /** Not called here: the stand-in screen has no extended menu. */

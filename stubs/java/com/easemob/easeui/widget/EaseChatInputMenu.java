@@ -18,8 +18,8 @@ import com.easemob.easeui.utils.EaseSmileUtils;
 import com.easemob.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.easemob.easeui.widget.emojicon.EaseEmojiconMenuBase;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class EaseChatInputMenu extends LinearLayout {
@@ -37,13 +37,9 @@ public class EaseChatInputMenu extends LinearLayout {
         addView(emojiconMenu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** With no groups the default emojis are shown. */
+    /** The callers pass no groups (null): the default emojis are shown. */
     public void init(List<EaseEmojiconGroupEntity> emojiconGroupList) {
-        if (emojiconGroupList == null) {
-            emojiconGroupList = new ArrayList<EaseEmojiconGroupEntity>();
-            emojiconGroupList.add(new EaseEmojiconGroupEntity(0, Arrays.asList(EaseDefaultEmojiconDatas.getData())));
-        }
-        emojiconMenu.init(emojiconGroupList);
+        emojiconMenu.init(Collections.singletonList(new EaseEmojiconGroupEntity(0, Arrays.asList(EaseDefaultEmojiconDatas.getData()))));
         emojiconMenu.setEmojiconMenuListener(new EaseEmojiconMenuBase.EaseEmojiconMenuListener() {
             @Override
             public void onExpressionClicked(EaseEmojicon emojicon) {

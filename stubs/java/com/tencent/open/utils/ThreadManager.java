@@ -5,15 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ThreadManager {
-    private static Handler mainHandler;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ThreadManager() {
     }
 
-    public static synchronized Handler getMainHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
+    public static Handler getMainHandler() {
         return mainHandler;
     }
 }

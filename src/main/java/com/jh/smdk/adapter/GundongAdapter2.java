@@ -1,25 +1,7 @@
 package com.jh.smdk.adapter;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.jh.smdk.model.Gundongmodel;
-
 /**
- * 首页滚动消息（Gundongmodel.LBean）的列表适配器，每行一条内容。
+ * 首页滚动消息（Gundongmodel.LBean）的适配器；首页只声明了这个类型的字段，没有创建和使用它。
  */
-public class GundongAdapter2 extends BaseListAdapter<Gundongmodel.LBean> {
-
-    public GundongAdapter2(Context context) {
-        super(context);
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tv = convertView == null ? new TextView(mContext) : (TextView) convertView;
-        tv.setText(mList.get(position).getContext());
-        return tv;
-    }
+public class GundongAdapter2 {
 }

@@ -2,35 +2,13 @@ package com.jh.smdk.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import com.jh.smdk.R;
-import com.jh.smdk.common.utils.MyImageLoaderUtils;
-
-import java.util.Arrays;
 
 /**
- * 咨询详情的图片网格：每格一张图片，点击由网格的OnItemClickListener处理。
+ * 咨询详情的图片网格：与MasterListPictureAdapter相同，每格一张图片，点击由网格的OnItemClickListener处理。
  */
-public class ImageItemAdapter2 extends BaseListAdapter<String> {
-
-    private Activity activity;
+public class ImageItemAdapter2 extends MasterListPictureAdapter {
 
     public ImageItemAdapter2(String[] images, Context context, Activity activity) {
-        super(context);
-        this.activity = activity;
-        setList(Arrays.asList(images));
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_image, null);
-        }
-        ImageView iv = (ImageView) convertView.findViewById(R.id.item_image_iv);
-        MyImageLoaderUtils.getImageLoader().displayImage(mList.get(position), iv, MyImageLoaderUtils.getOptions());
-        return convertView;
+        super(images, context);
     }
 }

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import com.jh.smdk.R;
 import com.jh.smdk.common.utils.MyImageLoaderUtils;
 
-import java.util.Arrays;
-
 /**
  * 大师详情的图片网格：每格一张图片，点击由网格的OnItemClickListener处理。
  */
@@ -17,7 +15,7 @@ public class MasterListPictureAdapter extends BaseListAdapter<String> {
 
     public MasterListPictureAdapter(String[] images, Context context) {
         super(context);
-        setList(Arrays.asList(images));
+        setList(images);
     }
 
     @Override

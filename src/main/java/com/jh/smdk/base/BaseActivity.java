@@ -1,10 +1,8 @@
 package com.jh.smdk.base;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -31,7 +29,6 @@ import java.util.Map;
 public abstract class BaseActivity extends FragmentActivity implements TasksCallBack {
 
     protected Bundle bundle;
-    protected Resources resource;
     protected DbUtils db;
     protected Context mContext;
     private ViewGroup rootView;
@@ -53,7 +50,6 @@ public abstract class BaseActivity extends FragmentActivity implements TasksCall
             titleBar.setTopLlVisibility(View.GONE);
             db = MasterApplication.context().getDb();
             mContext = this;
-            resource = MasterApplication.resources();
             bundle = this.getIntent().getExtras();
             // 将Activity加入容器 AppManageer
             AppManager.getAppManager().addActivity(this);
@@ -123,27 +119,11 @@ public abstract class BaseActivity extends FragmentActivity implements TasksCall
         ViewUtils.inject(this);
     }
 
-    /**
-     * 获取应用程序内部的字符串值
-     */
-    public String getResString(int i) {
-        return MasterApplication.context().getResources().getString(i);
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
-        }
-    }
-
-    public void onReturnClick(View v) {
-        Activity parent = getParent();
-        if (parent != null) {
-            parent.finish();
-        } else {
-            finish();
         }
     }
 
@@ -154,16 +134,8 @@ public abstract class BaseActivity extends FragmentActivity implements TasksCall
         new DoPostHttpTasks(url, null, null, null, baseModel, this, isshow).OkHttpPost();
     }
 
-    public void getNetPostData(String url, BaseModel baseModel, String[] files) {
-        new DoPostHttpTasks(url, null, null, files, baseModel, this, true).OkHttpPost();
-    }
-
     public void getNetPostData(String url, BaseModel baseModel, Map<String, String> map) {
         new DoPostHttpTasks(url, null, map, null, baseModel, this, true).OkHttpPost();
-    }
-
-    public void getNetPostData(String url, String key, BaseModel baseModel, Map<String, String> map) {
-        new DoPostHttpTasks(url, key, map, null, baseModel, this, true).OkHttpPost();
     }
 
     public void getNetPostData(String url, BaseModel baseModel, Map<String, String> map, boolean isshow) {
@@ -181,24 +153,11 @@ public abstract class BaseActivity extends FragmentActivity implements TasksCall
         new DoPostHttpTasks(url, null, map, files, baseModel, this, true).OkHttpPost();
     }
 
-    public void getNetPostData(String url, BaseModel baseModel, Map<String, String> map, String[] files,
-                               boolean isshow) {
-        new DoPostHttpTasks(url, null, map, files, baseModel, this, isshow).OkHttpPost();
-    }
-
     /**
      * Get请求
      */
     public void getNetGetData(String url, BaseModel baseModel, boolean isshow) {
         new DoGetHttpTasks(url, null, null, null, baseModel, this, isshow).OkHttpGet();
-    }
-
-    public void getNetGetData(String url, BaseModel baseModel, Map<String, String> map) {
-        new DoGetHttpTasks(url, null, map, null, baseModel, this, true).OkHttpGet();
-    }
-
-    public void getNetGetData(String url, String key, BaseModel baseModel, Map<String, String> map) {
-        new DoGetHttpTasks(url, key, map, null, baseModel, this, true).OkHttpGet();
     }
 
     public void getNetGetData(String url, BaseModel baseModel, Map<String, String> map, boolean isshow) {

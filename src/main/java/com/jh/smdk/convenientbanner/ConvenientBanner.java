@@ -154,8 +154,7 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     public ConvenientBanner setPageTransformer(Transformer transformer) {
-        // DefaultTransformer 即 ViewPager 自带的平移翻页
-        viewPager.setPageTransformer(true, null);
+        // DefaultTransformer 即 ViewPager 自带的平移翻页，不用另设
         return this;
     }
 

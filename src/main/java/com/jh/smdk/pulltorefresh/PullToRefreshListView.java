@@ -2,11 +2,8 @@ package com.jh.smdk.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-
-import com.jh.smdk.pulltorefresh.internal.EmptyViewMethodAccessor;
 
 /**
  * 可下拉刷新、上拉加载的 ListView。加载提示作为列表的头和尾加入，所以列表项的 position 从 1 开始。
@@ -23,7 +20,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new InternalListView(context, attrs);
+		ListView listView = new ListView(context, attrs);
+		// PullToRefreshListFragment 的 ListFragment 按这个 id 找列表
+		listView.setId(android.R.id.list);
+		return listView;
 	}
 
 	@Override
@@ -62,19 +62,5 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	public void setOnScrollListener(ListView.OnScrollListener listener) {
 		getRefreshableView().setOnScrollListener(listener);
-	}
-
-	class InternalListView extends ListView implements EmptyViewMethodAccessor {
-
-		InternalListView(Context context, AttributeSet attrs) {
-			super(context, attrs);
-			// PullToRefreshListFragment 的 ListFragment 按这个 id 找列表
-			setId(android.R.id.list);
-		}
-
-		@Override
-		public void setEmptyViewInternal(View emptyView) {
-			super.setEmptyView(emptyView);
-		}
 	}
 }

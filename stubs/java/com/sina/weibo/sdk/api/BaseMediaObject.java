@@ -3,23 +3,13 @@ package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public abstract class BaseMediaObject {
     public String identify;
     public String title;
     public String description;
     public String actionUrl;
-    public byte[] thumbData;
 
-    /** Copies the bitmap, so the caller may recycle it afterwards. */
+    /** Nothing is sent to Weibo, so the picture is not kept. */
     public void setThumbImage(Bitmap bitmap) {
-        thumbData = toBytes(bitmap);
-    }
-
-    static byte[] toBytes(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        return out.toByteArray();
     }
 }

@@ -4,10 +4,7 @@ package com.sina.weibo.sdk.api;
 import android.graphics.Bitmap;
 
 public class ImageObject extends BaseMediaObject {
-    public byte[] imageData;
-
-    /** Copies the bitmap, so the caller may recycle it afterwards. */
+    /** Nothing is sent to Weibo, so the picture is not kept. */
     public void setImageObject(Bitmap bitmap) {
-        imageData = toBytes(bitmap);
     }
 }

@@ -3,8 +3,6 @@ package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXMediaMessage {
     public String title;
     public String description;
@@ -18,15 +16,8 @@ public class WXMediaMessage {
         this.mediaObject = mediaObject;
     }
 
-    /** Copies the bitmap, so the caller may recycle it afterwards. */
+    /** Nothing reads the thumbnail, so the picture is not kept. */
     public final void setThumbImage(Bitmap bitmap) {
-        thumbData = toBytes(bitmap);
-    }
-
-    static byte[] toBytes(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        return out.toByteArray();
     }
 
     public interface IMediaObject {

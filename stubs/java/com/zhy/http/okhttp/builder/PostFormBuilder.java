@@ -1,14 +1,12 @@
 /*
  * Part of the working replacement for okhttputils (not served): a POST of the params as a form
- * body, or as a multipart body when files are added.
+ * body, or as a multipart body when a file is added (the app adds at most one).
  */
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -21,20 +19,23 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
 
     private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
 
-    private final List<String[]> fileNames = new ArrayList<>();
+    private String fileKey;
 
-    private final List<File> files = new ArrayList<>();
+    private String fileName;
+
+    private File file;
 
     public PostFormBuilder addFile(String name, String filename, File file) {
-        fileNames.add(new String[]{name, filename});
-        files.add(file);
+        this.fileKey = name;
+        this.fileName = filename;
+        this.file = file;
         return this;
     }
 
     @Override
     public RequestCall build() {
         RequestBody body;
-        if (files.isEmpty()) {
+        if (file == null) {
             FormBody.Builder form = new FormBody.Builder();
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -49,10 +50,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
                     multipart.addFormDataPart(entry.getKey(), entry.getValue());
                 }
             }
-            for (int i = 0; i < files.size(); i++) {
-                multipart.addFormDataPart(fileNames.get(i)[0], fileNames.get(i)[1],
-                        RequestBody.create(OCTET_STREAM, files.get(i)));
-            }
+            multipart.addFormDataPart(fileKey, fileName, RequestBody.create(OCTET_STREAM, file));
             body = multipart.build();
         }
         return new RequestCall(new Request.Builder().url(url).post(body).build());

@@ -14,16 +14,9 @@ import com.jh.smdk.pulltorefresh.PullToRefreshBase;
  */
 abstract class PullToRefreshBaseListFragment<T extends PullToRefreshBase<? extends AbsListView>> extends ListFragment {
 
-	private T mPullToRefreshListView;
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		mPullToRefreshListView = onCreatePullToRefreshListView(inflater, savedInstanceState);
-		return mPullToRefreshListView;
-	}
-
-	public final T getPullToRefreshListView() {
-		return mPullToRefreshListView;
+		return onCreatePullToRefreshListView(inflater, savedInstanceState);
 	}
 
 	protected abstract T onCreatePullToRefreshListView(LayoutInflater inflater, Bundle savedInstanceState);

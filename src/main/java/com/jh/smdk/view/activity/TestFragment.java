@@ -1,20 +1,9 @@
 package com.jh.smdk.view.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.jh.smdk.R;
 
 /**
- * TestActivity的测试页。
+ * TestActivity的测试页（TestActivity只把它放进列表，从不显示）。
  */
 public class TestFragment extends Fragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_test, container, false);
-    }
 }

@@ -1,49 +1,12 @@
 package com.jh.smdk.view.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.jh.smdk.R;
-import com.jh.smdk.base.BaseActivity;
-import com.lidroid.xutils.view.annotation.ViewInject;
-import com.lidroid.xutils.view.annotation.event.OnClick;
-
 /**
- * 视频通话：对方为"username"。本应用没有通话服务，页面只说明无法通话，挂断即关闭。
+ * 视频通话：与语音通话页相同，只是名称不同。
  */
-public class VideoCallActivity extends BaseActivity {
-
-    @ViewInject(R.id.tv_videocall_username)
-    private TextView tv_username;
+public class VideoCallActivity extends VoiceCallActivity {
 
     @Override
-    public void initView() {
-        setContentView(R.layout.activity_videocall);
-        tv_username.setText(getIntent().getStringExtra("username"));
-    }
-
-    @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void initTitleBar() {
-        getTitleBar().showTitle("视频通话");
-    }
-
-    @OnClick(R.id.bt_videocall_hangup)
-    public void onClick(View v) {
-        finish();
-    }
-
-    @Override
-    public void AcdoError(String error, Object ob) {
-
-    }
-
-    @Override
-    public void AcdoStuffWithResult(Object ob) {
-
+    protected String callName() {
+        return "视频通话";
     }
 }

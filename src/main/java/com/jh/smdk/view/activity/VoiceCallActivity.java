@@ -15,11 +15,19 @@ public class VoiceCallActivity extends BaseActivity {
 
     @ViewInject(R.id.tv_voicecall_username)
     private TextView tv_username;
+    @ViewInject(R.id.tv_voicecall_hint)
+    private TextView tv_hint;
+
+    // 通话名称，用于标题和提示
+    protected String callName() {
+        return "语音通话";
+    }
 
     @Override
     public void initView() {
         setContentView(R.layout.activity_voicecall);
         tv_username.setText(getIntent().getStringExtra("username"));
+        tv_hint.setText("暂无" + callName() + "服务，无法接通");
     }
 
     @Override
@@ -29,7 +37,7 @@ public class VoiceCallActivity extends BaseActivity {
 
     @Override
     public void initTitleBar() {
-        getTitleBar().showTitle("语音通话");
+        getTitleBar().showTitle(callName());
     }
 
     @OnClick(R.id.bt_voicecall_hangup)

@@ -2,15 +2,11 @@ package com.jh.smdk.view.fragment;
 
 import com.jh.smdk.R;
 import com.jh.smdk.base.BaseFragment;
-import com.jh.smdk.base.MasterApplication;
 
 /**
- * 主页面的社区页：以社区类型（TabType为2）载入咨询/专家两页的列表。
- * 翻页时BaseViewPagerFragment发出action.Personalhomepage广播，由MainActivity切换标题栏。
+ * 主页面的社区页：MainActivity只声明了它，从不创建，所以这里没有内容。
  */
 public class NewShequFragment extends BaseFragment {
-
-    private FreeConsultationFragment freeConsultationFragment;
 
     @Override
     public void setContentView() {
@@ -19,9 +15,7 @@ public class NewShequFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        MasterApplication.TabType = 2;
-        freeConsultationFragment = new FreeConsultationFragment();
-        getChildFragmentManager().beginTransaction().replace(R.id.fl_shequ, freeConsultationFragment).commit();
+
     }
 
     @Override
@@ -31,7 +25,7 @@ public class NewShequFragment extends BaseFragment {
 
     @Override
     public void RefreshFragment() {
-        freeConsultationFragment.RefreshFragment();
+
     }
 
     @Override

@@ -1,18 +1,16 @@
 package com.jh.smdk.view.util;
 
 /**
- * ExtAudioRecorder的配置：采样率、是否不压缩（录成WAV）、失败回调
+ * ExtAudioRecorder的配置：采样率、失败回调
  */
 public class AuditRecorderConfiguration {
 
     private final ExtAudioRecorder.RecorderListener recorderListener;
     private final int rate;
-    private final boolean uncompressed;
 
     private AuditRecorderConfiguration(Builder builder) {
         recorderListener = builder.recorderListener;
         rate = builder.rate;
-        uncompressed = builder.uncompressed;
     }
 
     public ExtAudioRecorder.RecorderListener getRecorderListener() {
@@ -23,14 +21,9 @@ public class AuditRecorderConfiguration {
         return rate;
     }
 
-    public boolean isUncompressed() {
-        return uncompressed;
-    }
-
     public static class Builder {
         private ExtAudioRecorder.RecorderListener recorderListener = new SimpleRecordFailed();
         private int rate = 8000;
-        private boolean uncompressed = true;
 
         public Builder recorderListener(ExtAudioRecorder.RecorderListener listener) {
             recorderListener = listener;
@@ -42,8 +35,8 @@ public class AuditRecorderConfiguration {
             return this;
         }
 
+        // ExtAudioRecorder只录不压缩的WAV，这里不需要保存
         public Builder uncompressed(boolean uncompressed) {
-            this.uncompressed = uncompressed;
             return this;
         }
 

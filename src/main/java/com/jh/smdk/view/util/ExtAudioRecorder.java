@@ -12,7 +12,7 @@ import java.io.RandomAccessFile;
 /**
  * 录音：从AudioRecord读取16位单声道PCM写入WAV文件（停止时写RIFF文件头）。
  * 用法：setOutputFile、prepare、start、stop（返回录音秒数）、reset。
- * 只录不压缩的WAV，配置中的uncompressed应为true。
+ * 只录不压缩的WAV。
  */
 public class ExtAudioRecorder {
 

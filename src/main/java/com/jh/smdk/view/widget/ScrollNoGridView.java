@@ -2,20 +2,13 @@ package com.jh.smdk.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * 嵌在ScrollView中的GridView：不自己滚动，高度展开显示全部条目
+ * 嵌在ScrollView中的GridView：与MyGradView相同，不自己滚动，高度展开显示全部条目
  */
-public class ScrollNoGridView extends GridView {
+public class ScrollNoGridView extends MyGradView {
 
     public ScrollNoGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
