@@ -107,10 +107,11 @@ public class HelpActivity extends BaseActivity
                             getNetPostData(Urls.SAVEMASTERSTATUS, new MasterStatusModel(), map, true);
                         }
 
-                        // Clearing the in-memory user and the stored userId together keeps the
-                        // next start from restoring the session.
+                        // Clearing the in-memory user, the stored userId and the saved password
+                        // keeps the next start from logging in again.
                         MasterApplication.context().setmUser(null);
                         SharedPreferencesUtils.setParam(HelpActivity.this, "userId", "");
+                        SharedPreferencesUtils.setParam(HelpActivity.this, "Password", "");
                         LoginAll.launch(HelpActivity.this);
                         // The login screen is started before the other activities are closed, so
                         // the app still has a screen to show.

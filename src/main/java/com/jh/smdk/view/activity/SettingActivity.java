@@ -74,10 +74,11 @@ public class SettingActivity extends BaseActivity{
                             map.put("status","0");
                             getNetPostData(Urls.SAVEMASTERSTATUS,new MasterStatusModel(),map,true);
                         }
-                        // The cached user and the stored user id are both cleared, so the next
-                        // launch has no saved login.
+                        // The cached user, the stored user id and the saved password are cleared,
+                        // so the next launch has no saved login.
                         MasterApplication.context().setmUser(null);
                         SharedPreferencesUtils.setParam(SettingActivity.this, "userId", "");
+                        SharedPreferencesUtils.setParam(SettingActivity.this, "Password", "");
                         // The login screen is started before exitt() so the app still has a screen
                         // to show once the other screens close.
                         LoginAll.launch(SettingActivity.this);
