@@ -446,9 +446,8 @@ public class OrderComplaintActivity extends BaseActivity implements EditTextWith
 					if (sendimgNum < Picture.size()) {
 						map = new HashMap<String, String>();
 						map.put("userId", MasterApplication.context().getmUser().getUserId() + "");
-						// Later uploads go through getNetPostData rather than this callback, so
-						// their results come back through the base class.
-						getNetPostData(Urls.SAVEUPLOADIMG, mSaveUploadImgModel, map, new String[] { Picture.get(sendimgNum) });
+						// Later uploads come back to this callback too, which goes on with the chain.
+						OkHttpUtils.post().addFile("file", "", new File(Picture.get(sendimgNum))).url(Urls.SAVEUPLOADIMG).params(map).build().execute(new UserCallback());
 						sendimgNum++;
 					} else {// 图片上传完毕，提交信息
 						// id comes from the launch bundle: 1 submits a complaint tied to the
