@@ -190,8 +190,9 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
                                 getNetPostData(Urls.SAVEUPLOADIMG, mSaveUploadImgModel, map, new String[]{Picture.get(sendimgNum)});
                                 // Advanced after the request is queued. When the response arrives,
                                 // sendimgNum == 1 tells the callback that the returned URL is the
-                                // first in the buffer.
+                                // first in the buffer; the callback goes on with the rest.
                                 sendimgNum++;
+                                break;
                             }
                         }
                         // Every entry was already a remote URL, so the introduction is saved
