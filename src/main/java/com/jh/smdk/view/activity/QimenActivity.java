@@ -230,7 +230,7 @@ public class QimenActivity extends BaseActivity {
                 object.put("miao", 0);
                 object.put("sex", male);
                 object.put("yangli", true);
-                object.put("name", "张三");
+                object.put("name", name);
                 object.put("zhanshi", "");
                 object.put("lunyue", false);
                 // The JSON is spliced into a single-quoted JS string, so any single quote or
