@@ -147,7 +147,7 @@ class AccountRoutes {
 
     static void register(BackendServer server) {
         Store s = server.store;
-        seed(s);
+        seed(s, server.url());
 
         // 注册、登录
         server.route("sendRegisterSMS", req -> ok(row("vCode", code(s, req.p("mobile")))));
@@ -476,21 +476,22 @@ class AccountRoutes {
         return server.url() + "/files/" + file.num("id");
     }
 
-    private static void seed(Store s) {
+    private static void seed(Store s, String url) {
         newUser(s, "13800000001", "123456", "13800000001").with("nickname", "测试会员").with("realname", "张三")
                 .with("sex", "男").with("birthDate", "1990-05-12").with("birthTime", "08").with("cityCode", "1301")
                 .with("balance", 500).with("points", 100);
         Object[][] masters = {
-                {"13900000001", "玄机子", "八字命理二十年，擅长八字详批与合婚。", 1, 120, 2, 1, 3, 1, 1},
-                {"13900000002", "清风道长", "精研六爻与风水，断事直接。", 1, 80, 1, 2, 4, 1, 0},
-                {"13900000003", "明心居士", "擅长姓名学与情感咨询。", 0, 45, 0, 3, 5, 0, 1}};
+                {"13900000001", "玄机子", "八字命理二十年，擅长八字详批与合婚。", 1, 120, 2, 1, 3, 1, 1, "1968-03-15", "06"},
+                {"13900000002", "清风道长", "精研六爻与风水，断事直接。", 1, 80, 1, 2, 4, 1, 0, "1972-09-08", "14"},
+                {"13900000003", "明心居士", "擅长姓名学与情感咨询。", 0, 45, 0, 3, 5, 0, 1, "1980-11-23", "20"}};
         for (Object[] m : masters) {
             newUser(s, (String) m[0], "123456", (String) m[0]).with("nickname", m[1]).with("profile", m[2])
                     .with("introduction", m[2]).with("roleType", 1).with("status", m[3]).with("liveness", m[4])
                     .with("dsdj", m[5]).with("type", m[6]).with("mastertype", m[7]).with("freeserviceison", m[8])
-                    .with("benefitserviceison", m[9]).with("cityCode", "1301").with("sex", "男")
-                    .with("headPhotoUrl", "http://127.0.0.1/img/master/" + m[0] + ".jpg")
-                    .with("imgUrlThum", "http://127.0.0.1/img/master/" + m[0] + "_thum.jpg");
+                    .with("benefitserviceison", m[9]).with("birthDate", m[10]).with("birthTime", m[11])
+                    .with("cityCode", "1301").with("sex", "男")
+                    .with("headPhotoUrl", url + "/img/master/" + m[0] + ".jpg")
+                    .with("imgUrlThum", url + "/img/master/" + m[0] + "_thum.jpg");
         }
         long memberId = userByName(s, "13800000001").num("userId");
         s.insert("coupons", "couponid", row("userId", memberId, "name", "新人红包", "price", 2000, "greatprice", 9800,
@@ -498,10 +499,10 @@ class AccountRoutes {
         s.insert("coupons", "couponid", row("userId", memberId, "name", "咨询红包", "price", 5000, "greatprice", 19800,
                 "invalidtime", LocalDate.now().plusMonths(3) + " 23:59:59", "status", 0));
         unit(s, memberId);
-        s.insert("activities", row("title", "免费测算", "photo", "http://127.0.0.1/img/ad/free.jpg",
-                "CPhoto", "http://127.0.0.1/img/ad/free_c.jpg", "LPhoto", "http://127.0.0.1/img/ad/free_l.jpg",
+        s.insert("activities", row("title", "免费测算", "photo", url + "/img/ad/free.jpg",
+                "CPhoto", url + "/img/ad/free_c.jpg", "LPhoto", url + "/img/ad/free_l.jpg",
                 "genre", 2, "num", 3));
-        s.insert("homeAds", row("title", "大师在线，一对一咨询", "image", "http://127.0.0.1/img/ad/home1.jpg",
-                "advurl", "http://127.0.0.1/wap/ad/home1.html"));
+        s.insert("homeAds", row("title", "大师在线，一对一咨询", "image", url + "/img/ad/home1.jpg",
+                "advurl", url + "/wap/ad/home1.html"));
     }
 }

@@ -135,7 +135,7 @@ class ArticleRoutes {
         for (Row v : newest(videos)) {
             Row m = user(store, v.num("masterid"));
             rows.add(new Row().with("videoId", v.get("videoId")).with("title", v.get("title")).with("imgurl", v.get("imgurl"))
-                    .with("imglogourl", v.get("imgurl")).with("staticpageurl", server.url() + "/video/" + v.num("videoId") + ".html")
+                    .with("imglogourl", v.get("imgurl")).with("staticpageurl", FileRoutes.videoPage(server, v))
                     .with("masterid", v.text("masterid")).with("mastername", nick(m)).with("headPhotoUrl", photo(m))
                     .with("playtimes", v.text("playtimes")));
         }
@@ -163,14 +163,14 @@ class ArticleRoutes {
             for (int i = 1; i < t.length; i++) {
                 store.insert("infos", "infoId", new Row().with("typeId", type.get("typeId")).with("userId", 0L).with("title", t[i])
                         .with("content", "<p>" + t[i] + "。本文介绍" + t[0] + "方面的基础知识，供大家参考。</p>")
-                        .with("thumImgUrl", "http://127.0.0.1/img/info" + type.num("typeId") + i + ".jpg").with("imgUrls", "")
+                        .with("thumImgUrl", server.url() + "/img/info" + type.num("typeId") + i + ".jpg").with("imgUrls", "")
                         .with("createTime", now()).with("readAmount", 10L * i));
             }
         }
         List<Row> masters = MasterRoutes.masters(store);
         String[] videos = {"大师讲八字：如何看财运", "风水入门：家居布局", "生肖运势解读", "起名的学问"};
         for (int i = 0; i < videos.length && !masters.isEmpty(); i++) {
-            store.insert("videos", "videoId", new Row().with("title", videos[i]).with("imgurl", "http://127.0.0.1/img/video" + (i + 1) + ".jpg")
+            store.insert("videos", "videoId", new Row().with("title", videos[i]).with("imgurl", server.url() + "/img/video" + (i + 1) + ".jpg")
                     .with("videoType", (long) (i % 2 + 1)).with("masterid", masters.get(i % masters.size()).get("userId")).with("playtimes", 0L));
         }
     }

@@ -64,15 +64,18 @@ public class BackendServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     public final Store store = new Store();
-    private HttpServer http;
+    private final HttpServer http;
 
-    public BackendServer() {
+    /** Binds first, so that the seeded pictures and pages can name this server's own address. */
+    private BackendServer(HttpServer http) {
+        this.http = http;
         AccountRoutes.register(this);
         MasterRoutes.register(this);
         OrderRoutes.register(this);
         QuestionRoutes.register(this);
         CommunityRoutes.register(this);
         ArticleRoutes.register(this);
+        FileRoutes.register(this);
     }
 
     public void route(String action, Handler handler) {
@@ -80,8 +83,7 @@ public class BackendServer {
     }
 
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer();
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;
@@ -142,8 +144,8 @@ public class BackendServer {
         try {
             Req req = new Req();
             String[] parts = ex.getRequestURI().getRawPath().split("/");
-            // parts: "", base, action, path...; an article page (/info/<id>.html) is the action "info"
-            int at = parts.length > 1 && parts[1].equals("info") ? 1 : 2;
+            // parts: "", base, action, path...; a page or a file (/info/<id>.html, /img/...) has no base
+            int at = parts.length > 1 && routes.containsKey(parts[1]) ? 1 : 2;
             String action = parts.length > at ? parts[at] : "";
             for (int i = at + 1; i < parts.length; i++) {
                 req.path.add(decode(parts[i]));
@@ -165,13 +167,14 @@ public class BackendServer {
                 synchronized (store) {
                     reply = handler.handle(req);
                 }
-                out = (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+                out = reply instanceof byte[] ? (byte[]) reply
+                        : (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", (out.length > 0 && out[0] == '<' ? "text/html" : "application/json") + "; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", FileRoutes.type(out));
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

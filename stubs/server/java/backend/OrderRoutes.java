@@ -1,14 +1,15 @@
 // Part of the stand-in for the app's backend (see BackendServer): orders and money. Balances are
 // kept in 卦币 (1 卦币 = 100 fen), prices and the money of the lists in fen. Order status: 0 open,
 // 1 finished, 2 complaint open, 3 complaint failed, 4 complaint upheld; type: 0 a master's
-// service, 1 free, 2 discounted (闪测). A pay-info request only opens an unpaid pay order: the
-// app pays it with Alipay or WeChat Pay, whose confirmation reaches a real backend from the
-// payment service, not from the app, so no pay order here becomes paid. Balances change only by
-// buying with the balance, a refund of a refused 闪测, a finished order (the master's income)
-// and a withdrawal.
+// service, 1 free, 2 discounted (闪测). A pay-info request opens an unpaid pay order: the app
+// pays it with Alipay or WeChat Pay, and the payment service (here their stand-ins) confirms it
+// to the notify URL of the pay order, which marks it paid and credits the money. Balances change
+// only by that, buying with the balance, a refund of a refused 闪测, a finished order (the
+// master's income) and a withdrawal.
 package backend;
 
 import backend.Store.Row;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -81,12 +82,19 @@ class OrderRoutes {
                 "masterId", req.num("masterId"), "type", req.num("type"), "status", 0, "createTime", now()));
     }
 
-    private static Map<String, Object> alipay(Row order, String subject) {
-        return ok(row("payInfo", "out_trade_no=\"" + order.get("orderNo") + "\"&subject=\"" + subject
-                + "\"&total_fee=\"" + String.format("%.2f", order.num("totalFee") / 100.0) + "\""));
+    private static String notifyUrl(BackendServer server) {
+        return server.url() + "/appitf/payNotify";
     }
 
-    private static Map<String, Object> wxpay(Row order) {
+    private static Map<String, Object> alipay(BackendServer server, Row order, String subject) {
+        return ok(row("payInfo", "out_trade_no=\"" + order.get("orderNo") + "\"&subject=\"" + subject
+                + "\"&total_fee=\"" + String.format("%.2f", order.num("totalFee") / 100.0)
+                + "\"&notify_url=\"" + notifyUrl(server) + "\""));
+    }
+
+    /** Opens the prepay order at WeChat's side (its stand-in), with the URL that its payment is confirmed to. */
+    private static Map<String, Object> wxpay(BackendServer server, Row order) {
+        WXAPIFactory.notifyUrls.put(order.text("orderNo"), notifyUrl(server));
         return ok(row("appId", "YOUR_WECHAT_APP_ID", "partnerId", "", "prepayId", order.get("orderNo"),
                 "packageValue", "Sign=WXPay", "nonceStr", UUID.randomUUID().toString().replace("-", ""),
                 "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));
@@ -229,11 +237,25 @@ class OrderRoutes {
             return ok();
         });
 
-        // 支付信息：只开出未付的支付单
-        server.route("getPayInfo", req -> alipay(payOrder(s, req, "recharge", "alipay"), "卦币充值"));
-        server.route("getWXPayInfoC", req -> wxpay(payOrder(s, req, "recharge", "wxpay")));
-        server.route("getTipPayInfo", req -> alipay(payOrder(s, req, "tip", "alipay"), "打赏大师"));
-        server.route("getWXTipPayInfoSM", req -> wxpay(payOrder(s, req, "tip", "wxpay")));
+        // 支付信息：开出未付的支付单
+        server.route("getPayInfo", req -> alipay(server, payOrder(s, req, "recharge", "alipay"), "卦币充值"));
+        server.route("getWXPayInfoC", req -> wxpay(server, payOrder(s, req, "recharge", "wxpay")));
+        server.route("getTipPayInfo", req -> alipay(server, payOrder(s, req, "tip", "alipay"), "打赏大师"));
+        server.route("getWXTipPayInfoSM", req -> wxpay(server, payOrder(s, req, "tip", "wxpay")));
+        // 支付通知（来自支付宝、微信）：支付单记为已付，充值记入付款人的余额，打赏记入大师的余额与收入
+        server.route("payNotify", req -> {
+            Row p = s.find("payOrders", "orderNo", req.p("out_trade_no"));
+            if (p == null || p.num("status") != 0) {
+                return "fail";
+            }
+            p.put("status", 1);
+            Row u = user(s, p.num(p.get("kind").equals("tip") ? "masterId" : "userId"));
+            u.put("balance", u.num("balance") + p.num("totalFee") / 100);
+            if (p.get("kind").equals("tip")) {
+                money(s, "incomes", u.num("userId"), p.num("totalFee"), nick(user(s, p.num("userId"))));
+            }
+            return "success";
+        });
 
         // 明细：路径 用户id/页/条数
         server.route("getRechargeList", req -> {

@@ -498,7 +498,7 @@ class QuestionRoutes {
                 {"孩子起名要注意什么？", "#起名#", "五行、笔画与寓意，起名的门道"},
         };
         for (int i = 0; i < topics.length; i++) {
-            String img = "http://127.0.0.1/img/topic" + (i + 1) + ".jpg";
+            String img = server.url() + "/img/topic" + (i + 1) + ".jpg";
             store.insert("topics", new Row().with("title", topics[i][0]).with("titles", topics[i][1]).with("outline", topics[i][2])
                     .with("imgurl", img).with("urls", new ArrayList<>(List.of(img))).with("shares", 0L));
         }
@@ -529,7 +529,7 @@ class QuestionRoutes {
                     .with("state", 1L).with("createTime", System.currentTimeMillis() - (i + 1) * 3600_000L).with("img", "")
                     .with("context", asked[i]).with("free", 1L).with("createId", member));
             store.insert("answers", new Row().with("robId", q.get("id")).with("createId", masters.get(i % masters.size()).get("userId"))
-                    .with("content", "").with("answerVoiceContent", "http://127.0.0.1/voice/answer" + (i + 1) + ".amr").with("timeNum", 30L + i)
+                    .with("content", "").with("answerVoiceContent", server.url() + "/voice/answer" + (i + 1) + ".amr").with("timeNum", 30L + i)
                     .with("state", 0L).with("evaluate", 3L).with("price", 0L).with("num", 2L).with("createTime", now()));
         }
     }

@@ -39,6 +39,7 @@ public final class Backend {
 				throw new AssertionError(e);
 			}
 			System.setProperty("smdk.server", server.url());
+			System.setProperty("smdk.videoServer", server.url());
 		}
 		return server;
 	}

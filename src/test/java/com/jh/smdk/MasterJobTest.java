@@ -23,9 +23,14 @@ import com.jh.smdk.view.activity.ChatActivity;
 import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.MasterDetailstoActivity;
+import com.jh.smdk.view.activity.MasterlistActivity;
 import com.jh.smdk.view.activity.MyOrderActivity;
+import com.jh.smdk.view.activity.PurchaseActivity;
 import com.jh.smdk.view.activity.PurchaseActivity2;
+import com.jh.smdk.view.activity.PurchaseActivity3;
 import com.jh.smdk.view.activity.ServiceEvaluationActivity;
+import com.jh.smdk.view.activity.ShanCeItemActivity;
+import com.jh.smdk.view.activity.TuijianMasterToActivity;
 import com.jh.smdk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -58,6 +63,7 @@ public class MasterJobTest {
 	public void payServicesAnswerUnpaidAgain() {
 		PayTask.nextPayPaid = false;
 		WXAPIFactory.wxAppInstalled = false;
+		WXAPIFactory.nextPayPaid = false;
 	}
 
 	@Test
@@ -130,7 +136,7 @@ public class MasterJobTest {
 	public void afterPayingWithAlipayTheMemberChatsWithTheMaster() {
 		Store.Row member = logIn(ownMember("13800000072", 1000));
 		ChatActivity chat = chatAfterBuying(member, "清风道长", "财运分析", true);
-		assertEquals("paid: the app buys the service, which the stand-in takes from the balance", 1000 - 128, member.num("balance"));
+		assertEquals("paid: the top-up is credited, and the app buys the service with it", 1000, member.num("balance"));
 		assertEquals("大师清风道长的预测室", Backend.text(chat.getWindow().getDecorView(), R.id.tv_title));
 		assertEquals("财运分析", Backend.text(chat.getWindow().getDecorView(), R.id.ac_chat_service_title));
 		assertEquals("128卦币", Backend.text(chat.getWindow().getDecorView(), R.id.ac_chat_service_price));
@@ -142,6 +148,63 @@ public class MasterJobTest {
 		EMConversation withMember = EMChatManager.getInstance().getConversation(member.text("userName"));
 		assertEquals("请问明年财运如何？", withMember.getLastMessage().getBody().getMessage());
 		assertEquals(withMember.getAllMessages().size(), withMember.getUnreadMsgCount());
+	}
+
+	@Test
+	public void aCategoryOfTheMasterTabListsTheMastersOfThatCategory() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_income);
+		Backend.idle(100);
+		Backend.click(main.getWindow().getDecorView(), R.id.iv_fengshui);
+		Backend.waitFor("the category's list", () -> opened(MasterlistActivity.class) != null);
+		MasterlistActivity list = Robolectric.buildActivity(MasterlistActivity.class, lastOpened).setup().get();
+		ListView masters = ((PullToRefreshListView) list.findViewById(R.id.fr_master_listt)).getRefreshableView();
+		Backend.waitFor("the masters", () -> rowWith(masters, "明心居士") >= 0);
+		assertEquals("感情", Backend.text(list.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals(-1, rowWith(masters, "清风道长"));
+		assertEquals(-1, rowWith(masters, "玄机子"));
+	}
+
+	@Test
+	public void aPaidTopUpWithAlipayOrWeChatIsCreditedToTheBalance() {
+		Store.Row member = logIn(ownMember("13800000074", 0));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.click(main.getWindow().getDecorView(), R.id.fr_user_recharge_rl);
+		Backend.waitFor("the top-up screen", () -> opened(PurchaseActivity.class) != null);
+		View screen = Robolectric.buildActivity(PurchaseActivity.class, lastOpened).setup().get().getWindow().getDecorView();
+		Backend.click(screen, R.id.logo_recharge_no0);
+		PayTask.nextPayPaid = true;
+		Backend.click(screen, R.id.ac_purchase_buy);
+		Backend.waitFor("Alipay's answer", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(100, member.num("balance"));
+		assertEquals(1, payOrders(member).get(0).num("status"));
+
+		WXAPIFactory.wxAppInstalled = true;
+		WXAPIFactory.nextPayPaid = true;
+		Backend.click(screen, R.id.logo_recharge_no6);
+		Backend.click(screen, R.id.ac_purchase_buy);
+		Backend.waitFor("WeChat", () -> opened(WXPayEntryActivity.class) != null);
+		assertEquals(200, member.num("balance"));
+		assertEquals(1, payOrders(member).get(1).num("status"));
+	}
+
+	@Test
+	public void aShortBalanceFor闪测IsToppedUpAndTheItemPaidWithIt() {
+		Store.Row member = logIn(ownMember("13800000075", 0));
+		Store.Row item = store.find("benefitItems", "type", 1);
+		ShanCeItemActivity shance = Robolectric.buildActivity(ShanCeItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				ShanCeItemActivity.class).putExtra("id", item.num("id")).putExtra("type", 1).putExtra("title", item.text("title"))
+				.putExtra("price", (int) item.num("price"))).setup().get();
+		Backend.click(shance.getWindow().getDecorView(), R.id.tv_shance_liji);
+		Backend.waitFor("the pay screen", () -> opened(PurchaseActivity3.class) != null);
+		PurchaseActivity3 pay = Robolectric.buildActivity(PurchaseActivity3.class, lastOpened).setup().get();
+		PayTask.nextPayPaid = true;
+		Backend.click(pay.getWindow().getDecorView(), R.id.ac_purchase_buy_2);
+		Backend.waitFor("the masters to choose", () -> opened(TuijianMasterToActivity.class) != null);
+		assertEquals(1, payOrders(member).get(0).num("status"));
+		assertEquals("the top-up paid the item", 0, member.num("balance"));
+		assertEquals(item.num("price"), store.find("prepaid", "memberid", member.num("userId")).num("price"));
 	}
 
 	@Test

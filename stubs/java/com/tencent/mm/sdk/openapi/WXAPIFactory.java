@@ -5,15 +5,27 @@
 // an answer that handleIntent hands to the activity's IWXAPIEventHandler: the user cancelled
 // (ERR_USER_CANCEL). It signs nobody in; a pay answers paid (ERR_OK) only once a test has set
 // nextPayPaid, and a share answers shared only once a test has set nextShareOk, each only for the next one.
+// A paid pay is first confirmed, as WeChat's server would, to the notify URL that the merchant's
+// server gave for that prepay order (notifyUrls).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class WXAPIFactory {
     /** Test hook, set by tests only: act as a device with WeChat installed. */
@@ -22,6 +34,8 @@ public class WXAPIFactory {
     public static boolean nextPayPaid;
     /** Test hook, set by tests only: the next share answers shared; then it resets. */
     public static boolean nextShareOk;
+    /** WeChat's side of the prepay orders: the notify URL of each prepay id, given by the merchant's server. */
+    public static final Map<String, String> notifyUrls = new ConcurrentHashMap<>();
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERRCODE = "_wxapi_baseresp_errcode";
@@ -69,10 +83,25 @@ public class WXAPIFactory {
                     nextShareOk = false;
                     errCode = BaseResp.ErrCode.ERR_OK;
                 }
-                Context app = context.getApplicationContext();
-                app.startActivity(new Intent().setClassName(app, app.getPackageName() + activity)
+                final Context app = context.getApplicationContext();
+                final Intent answer = new Intent().setClassName(app, app.getPackageName() + activity)
                         .putExtra(EXTRA_TYPE, type).putExtra(EXTRA_ERRCODE, errCode)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (req instanceof PayReq && errCode == BaseResp.ErrCode.ERR_OK) {
+                    final String prepayId = ((PayReq) req).prepayId;
+                    new Thread(() -> {
+                        try {
+                            new OkHttpClient().newCall(new Request.Builder().url(notifyUrls.get(prepayId))
+                                    .post(new FormBody.Builder().add("out_trade_no", prepayId)
+                                            .add("result_code", "SUCCESS").build()).build()).execute().close();
+                        } catch (IOException e) {
+                            // the payment stands; only its confirmation did not arrive
+                        }
+                        new Handler(Looper.getMainLooper()).post(() -> app.startActivity(answer));
+                    }).start();
+                } else {
+                    app.startActivity(answer);
+                }
                 return true;
             }
 

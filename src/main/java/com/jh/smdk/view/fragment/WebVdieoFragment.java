@@ -59,7 +59,8 @@ public class WebVdieoFragment extends BaseFragment {
 	private Tencent mTencent = null;
 	private String imgUrl = "";
 	private byte[] bitmapbytes = null;
-	private String weburl = "http://203.0.113.10/resources/video/videolist.html";
+	// 视频页的服务器，可用系统属性 smdk.videoServer 指向别的服务器（如本机的后台替身）
+	private String weburl = System.getProperty("smdk.videoServer", "http://203.0.113.10") + "/resources/video/videolist.html";
 	private int comments = 0;
 	private String title = "";
 	private boolean isCollection = false;
