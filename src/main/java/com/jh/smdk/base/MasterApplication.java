@@ -8,14 +8,19 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.google.gson.Gson;
+import com.jh.smdk.db.table.CityTable;
+import com.jh.smdk.db.table.ProvinceTable;
 import com.jh.smdk.model.MasterDetailModel;
 import com.jh.smdk.model.UserModel;
 import com.jh.smdk.service.HeartbeatService;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +62,20 @@ public class MasterApplication extends Application {
 		super.onCreate();
 		instance = this;
 		db = DbUtils.create(this, "smdk.db");
+		// 省市表为空时 (第一次建库) 从 assets 里 china-division 的 provinces.json 和 cities.json 填入
+		try {
+			if (db.findFirst(Selector.from(ProvinceTable.class)) == null) {
+				Gson gson = new Gson();
+				for (ProvinceTable province : gson.fromJson(new InputStreamReader(getAssets().open("provinces.json"), "UTF-8"), ProvinceTable[].class)) {
+					db.save(province);
+				}
+				for (CityTable city : gson.fromJson(new InputStreamReader(getAssets().open("cities.json"), "UTF-8"), CityTable[].class)) {
+					db.save(city);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
