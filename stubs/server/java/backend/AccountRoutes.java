@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 
 import static backend.BackendServer.fail;
@@ -101,7 +100,7 @@ class AccountRoutes {
                 "birthDate", null, "birthTime", null, "cityCode", null, "email", null, "address", null,
                 "aliaccount", null, "specialty", "", "introduction", null, "imgUrls", null,
                 "benefitserviceison", 0, "freeserviceison", 0, "type", 0, "mastertype", 0, "dsdj", 0,
-                "openId", null, "wxToken", null, "cooperationunitsid", 0, "pointsDay", null, "createTime", now()));
+                "openId", null, "cooperationunitsid", 0, "pointsDay", null, "createTime", now()));
     }
 
     private static boolean taken(Store s, String... names) {
@@ -190,33 +189,60 @@ class AccountRoutes {
             return ok();
         });
 
-        // 微信登录：openId 与其授权的 accessToken 一起绑定在账号上（这里无法向微信核实授权）
+        // 微信登录：只认微信（其替身 WeChatRoutes）发出的 openId 与 accessToken
         server.route("registerWX", req -> {
+            if (!WeChatRoutes.issued(req.p("openId"), req.p("accessToken"))) {
+                return fail(1, "微信授权无效");
+            }
             Row u = s.find("users", "openId", req.p("openId"));
             if (u == null) {
-                u = newUser(s, req.p("openId"), "123456", null).with("openId", req.p("openId"))
-                        .with("wxToken", req.p("accessToken"));
-            } else if (!Objects.equals(u.text("wxToken"), req.p("accessToken"))) {
-                return fail(1, "微信授权无效");
+                u = newUser(s, req.p("openId"), "123456", null).with("openId", req.p("openId"));
             }
             s.insert("logins", row("userId", u.num("userId"), "createTime", now()));
             return ok(userJson(u));
         });
+        // 已绑定该微信的会员登录；没有会员绑定它时 data 为空
+        server.route("loginByWX", req -> {
+            if (!WeChatRoutes.issued(req.p("openId"), req.p("accessToken"))) {
+                return fail(1, "微信授权无效");
+            }
+            Row u = s.find("users", "openId", req.p("openId"));
+            if (u != null) {
+                s.insert("logins", row("userId", u.num("userId"), "createTime", now()));
+            }
+            return ok(u == null ? null : userJson(u));
+        });
+        server.route("bindWX", req -> {
+            if (!WeChatRoutes.issued(req.p("openId"), req.p("accessToken"))) {
+                return fail(1, "微信授权无效");
+            }
+            Row other = s.find("users", "openId", req.p("openId"));
+            if (other != null && other.num("userId") != req.num("userId")) {
+                return fail(2, "该微信已绑定其他账号");
+            }
+            user(s, req.num("userId")).put("openId", req.p("openId"));
+            return ok();
+        });
         server.route("memberRegisterByWX", req -> {
+            if (!WeChatRoutes.issued(req.p("openId"), req.p("accessToken"))) {
+                return fail(1, "微信授权无效");
+            }
             if (taken(s, req.p("userName"), req.p("mobile"))) {
                 return fail(2, "用户名或手机号已注册");
             }
             newUser(s, req.p("userName"), req.p("password"), req.p("mobile")).with("birthDate", req.p("birthDate"))
-                    .with("openId", req.p("openId")).with("wxToken", req.p("accessToken"));
+                    .with("openId", req.p("openId"));
             return ok();
         });
         server.route("checkLoginByWX", req -> {
+            if (!WeChatRoutes.issued(req.p("openId"), req.p("accessToken"))) {
+                return fail(1, "微信授权无效");
+            }
             Row u = userByName(s, req.p("userName"));
             if (u == null || !u.text("password").equals(req.p("password"))) {
                 return fail(1, "用户名或密码错误");
             }
             u.put("openId", req.p("openId"));
-            u.put("wxToken", req.p("accessToken"));
             s.insert("logins", row("userId", u.num("userId"), "createTime", now()));
             return ok(userJson(u));
         });

@@ -76,6 +76,7 @@ public class BackendServer {
         CommunityRoutes.register(this);
         ArticleRoutes.register(this);
         FileRoutes.register(this);
+        WeChatRoutes.register(this);
     }
 
     public void route(String action, Handler handler) {

@@ -10,11 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jh.smdk.base.MasterApplication;
+import com.jh.smdk.common.Urls;
 import com.jh.smdk.common.utils.SharedPreferencesUtils;
+import com.jh.smdk.view.activity.AMMLoginResultActivity;
+import com.jh.smdk.view.activity.IsBindWXActivity;
 import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.PersonalDataActivity;
+import com.jh.smdk.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +128,87 @@ public class AccountJobTest {
 		assertEquals("1988-02-03", saved.text("birthDate"));
 		assertEquals("10", saved.text("birthTime"));
 		assertEquals("王大师", MasterApplication.context().getmUser().getNickname());
+	}
+
+	@Test
+	public void byDefaultAWeChatLoginIsRefusedAndNobodyIsLoggedIn() {
+		WXAPIFactory.wxAppInstalled = true;
+		LoginAll login = Robolectric.buildActivity(LoginAll.class).setup().get();
+		Backend.click(login.getWindow().getDecorView(), R.id.ll_login_weixin);
+		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
+		Backend.settle();
+		assertEquals("授权取消", ShadowToast.getTextOfLatestToast());
+		assertNull(MasterApplication.context().getmUser());
+	}
+
+	@Test
+	public void aNewWeChatAccountRegistersAndOnceBoundLogsInWithWeChat() {
+		String openId = "o" + newMobile();
+		Urls.GetACCESSTOKEN = Backend.start().url() + "/sns/oauth2/access_token";
+		WXAPIFactory.wxAppInstalled = true;
+		WXAPIFactory.nextSignIn = openId;
+		Backend.click(Robolectric.buildActivity(LoginAll.class).setup().get().getWindow().getDecorView(), R.id.ll_login_weixin);
+		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
+		Backend.waitFor("the one-tap registration", () -> next(AMMLoginResultActivity.class) != null);
+		AMMLoginResultActivity result = Robolectric.buildActivity(AMMLoginResultActivity.class, lastOpened).setup().get();
+		Backend.click(result.getWindow().getDecorView(), R.id.btn_amm_result_log);
+		Backend.waitFor("the registration", () -> Backend.start().store.find("users", "openId", openId) != null);
+		Store.Row created = Backend.start().store.find("users", "openId", openId);
+
+		WXAPIFactory.nextSignIn = openId;
+		Backend.click(Robolectric.buildActivity(LoginAll.class).setup().get().getWindow().getDecorView(), R.id.ll_login_weixin);
+		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
+		Backend.waitFor("the main screen", () -> next(MainActivity.class) != null);
+		assertEquals(created.text("userName"), saved("UserName"));
+		Robolectric.buildActivity(MainActivity.class, lastOpened).setup();
+		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null);
+		assertEquals(created.num("userId"), MasterApplication.context().getmUser().getUserId());
+	}
+
+	@Test
+	public void aMemberBindsWeChatFromTheUserTab() {
+		String mobile = newMobile();
+		Backend.start().store.insert("users", "userId", new Store.Row().with("userName", mobile).with("password", "123456")
+				.with("mobile", mobile).with("roleType", 0));
+		Urls.GetACCESSTOKEN = Backend.start().url() + "/sns/oauth2/access_token";
+		MainActivity main = Backend.loggedIn(mobile).get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.waitFor("the bind prompt", () -> MasterApplication.getIsBang() == 2);
+		Backend.click(main.getWindow().getDecorView(), R.id.rl_user_bangding_phone);
+		IsBindWXActivity bind = Robolectric.buildActivity(IsBindWXActivity.class, opened(IsBindWXActivity.class)).setup().get();
+		WXAPIFactory.wxAppInstalled = true;
+		WXAPIFactory.nextSignIn = "o" + mobile;
+		Backend.click(bind.getWindow().getDecorView(), R.id.bt_bing);
+		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
+		Backend.waitFor("the binding", () -> ("o" + mobile).equals(member(mobile).text("openId")));
+		Backend.settle();
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@After
+	public void weChatSignsNobodyInAgain() {
+		WXAPIFactory.wxAppInstalled = false;
+		WXAPIFactory.nextSignIn = null;
+		// the app keeps one WeChat API for its process; each test has an application of its own
+		MasterApplication.mWxApi = null;
+	}
+
+	private static Intent lastOpened;
+
+	/** The next activity the app has started, if it is one of this class (others before it are passed over). */
+	private static Intent next(Class<?> cls) {
+		Intent intent;
+		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+				return lastOpened = intent;
+			}
+		}
+		return null;
+	}
+
+	private static Intent opened(Class<?> cls) {
+		Backend.waitFor(cls.getSimpleName(), () -> next(cls) != null);
+		return lastOpened;
 	}
 
 	private static String newMobile() {

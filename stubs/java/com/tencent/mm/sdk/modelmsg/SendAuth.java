@@ -1,7 +1,9 @@
-// Stand-in for the WeChat SDK, which no registry serves: the login (authorisation) request.
+// Stand-in for the WeChat SDK, which no registry serves: the login (authorisation) request, and
+// its answer with the code that WeChat grants.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
     private SendAuth() {
@@ -10,5 +12,14 @@ public final class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
         public String state;
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
+
+        @Override
+        public int getType() {
+            return 1;
+        }
     }
 }

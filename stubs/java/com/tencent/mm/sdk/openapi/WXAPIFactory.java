@@ -3,7 +3,9 @@
 // own "install WeChat" check. If a test sets wxAppInstalled, sendReq answers as WeChat would, by
 // starting <package>.wxapi.WXEntryActivity (login, share) or .wxapi.WXPayEntryActivity (pay) with
 // an answer that handleIntent hands to the activity's IWXAPIEventHandler: the user cancelled
-// (ERR_USER_CANCEL). It signs nobody in; a pay answers paid (ERR_OK) only once a test has set
+// (ERR_USER_CANCEL). It signs nobody in unless a test has set nextSignIn: the next sign-in is then
+// granted (ERR_OK) with a code for that WeChat user, which WeChat's server (its stand-in in
+// stubs/server) exchanges once for the user's openid and a token (grantedCodes). A pay answers paid (ERR_OK) only once a test has set
 // nextPayPaid, and a share answers shared only once a test has set nextShareOk, each only for the next one.
 // A paid pay is first confirmed, as WeChat's server would, to the notify URL that the merchant's
 // server gave for that prepay order (notifyUrls).
@@ -21,6 +23,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.FormBody;
@@ -34,11 +37,16 @@ public class WXAPIFactory {
     public static boolean nextPayPaid;
     /** Test hook, set by tests only: the next share answers shared; then it resets. */
     public static boolean nextShareOk;
+    /** Test hook, set by tests only: the WeChat user (openid) who grants the next sign-in; then it resets. */
+    public static String nextSignIn;
+    /** WeChat's side of the sign-ins: the openid of each code granted and not yet exchanged. */
+    public static final Map<String, String> grantedCodes = new ConcurrentHashMap<>();
     /** WeChat's side of the prepay orders: the notify URL of each prepay id, given by the merchant's server. */
     public static final Map<String, String> notifyUrls = new ConcurrentHashMap<>();
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERRCODE = "_wxapi_baseresp_errcode";
+    private static final String EXTRA_CODE = "_wxapi_sendauth_resp_token";
 
     private WXAPIFactory() {
     }
@@ -87,6 +95,12 @@ public class WXAPIFactory {
                 final Intent answer = new Intent().setClassName(app, app.getPackageName() + activity)
                         .putExtra(EXTRA_TYPE, type).putExtra(EXTRA_ERRCODE, errCode)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (type == 1 && nextSignIn != null) {
+                    String code = UUID.randomUUID().toString().replace("-", "");
+                    grantedCodes.put(code, nextSignIn);
+                    nextSignIn = null;
+                    answer.putExtra(EXTRA_ERRCODE, BaseResp.ErrCode.ERR_OK).putExtra(EXTRA_CODE, code);
+                }
                 if (req instanceof PayReq && errCode == BaseResp.ErrCode.ERR_OK) {
                     final String prepayId = ((PayReq) req).prepayId;
                     new Thread(() -> {
@@ -117,6 +131,10 @@ public class WXAPIFactory {
                         return type;
                     }
                 };
+                if (type == 1) {
+                    resp = new SendAuth.Resp();
+                    ((SendAuth.Resp) resp).code = intent.getStringExtra(EXTRA_CODE);
+                }
                 resp.errCode = intent.getIntExtra(EXTRA_ERRCODE, BaseResp.ErrCode.ERR_USER_CANCEL);
                 handler.onResp(resp);
                 return true;
