@@ -73,6 +73,10 @@ public class TitleBar extends LinearLayout {
         ll_all.getBackground().setAlpha(color);
     }
 
+    /**
+     * The strip above the title row, which holds the head-portrait/address block; the title row
+     * itself stays as it is.
+     */
     public void setTopLlVisibility(int Visibilit) { //标题栏（可换行的布局）
         ll_top.setVisibility(Visibilit);
     }
