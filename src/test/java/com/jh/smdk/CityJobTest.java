@@ -50,8 +50,7 @@ public class CityJobTest {
 				"沧州市", "廊坊市", "衡水市"), cities);
 
 		list.expandGroup(2);
-		Backend.idle(100);
-		TextView shijiazhuang = (TextView) list.getChildAt(3);
+		TextView shijiazhuang = (TextView) adapter.getChildView(2, 0, false, null, list);
 		assertEquals("石家庄市", shijiazhuang.getText().toString());
 		shijiazhuang.performClick();
 		assertTrue(picker.isFinishing());

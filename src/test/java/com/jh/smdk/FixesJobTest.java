@@ -46,6 +46,7 @@ public class FixesJobTest {
 	@Test
 	public void afterLoggingOutTheNextStartLogsNobodyIn() {
 		HelpActivity help = help(Backend.loggedIn(MEMBER).get());
+		Backend.settle();
 		Backend.click(help.getWindow().getDecorView(), R.id.btn_theme_gray_sign_out);
 		Backend.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_cancel); // 确定
 		assertEquals(LoginAll.class.getName(), Shadows.shadowOf(help).getNextStartedActivity().getComponent().getClassName());
