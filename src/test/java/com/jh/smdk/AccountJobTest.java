@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -149,8 +150,7 @@ public class AccountJobTest {
 		WXAPIFactory.nextSignIn = openId;
 		Backend.click(Robolectric.buildActivity(LoginAll.class).setup().get().getWindow().getDecorView(), R.id.ll_login_weixin);
 		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
-		Backend.waitFor("the one-tap registration", () -> next(AMMLoginResultActivity.class) != null);
-		AMMLoginResultActivity result = Robolectric.buildActivity(AMMLoginResultActivity.class, lastOpened).setup().get();
+		AMMLoginResultActivity result = Robolectric.buildActivity(AMMLoginResultActivity.class, opened(AMMLoginResultActivity.class)).setup().get();
 		Backend.click(result.getWindow().getDecorView(), R.id.btn_amm_result_log);
 		Backend.waitFor("the registration", () -> Backend.start().store.find("users", "openId", openId) != null);
 		Store.Row created = Backend.start().store.find("users", "openId", openId);
@@ -158,9 +158,9 @@ public class AccountJobTest {
 		WXAPIFactory.nextSignIn = openId;
 		Backend.click(Robolectric.buildActivity(LoginAll.class).setup().get().getWindow().getDecorView(), R.id.ll_login_weixin);
 		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
-		Backend.waitFor("the main screen", () -> next(MainActivity.class) != null);
+		Intent mainScreen = opened(MainActivity.class);
 		assertEquals(created.text("userName"), saved("UserName"));
-		Robolectric.buildActivity(MainActivity.class, lastOpened).setup();
+		Robolectric.buildActivity(MainActivity.class, mainScreen).setup();
 		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null);
 		assertEquals(created.num("userId"), MasterApplication.context().getmUser().getUserId());
 	}
@@ -193,22 +193,10 @@ public class AccountJobTest {
 		MasterApplication.mWxApi = null;
 	}
 
-	private static Intent lastOpened;
-
-	/** The next activity the app has started, if it is one of this class (others before it are passed over). */
-	private static Intent next(Class<?> cls) {
-		Intent intent;
-		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-				return lastOpened = intent;
-			}
-		}
-		return null;
-	}
-
-	private static Intent opened(Class<?> cls) {
-		Backend.waitFor(cls.getSimpleName(), () -> next(cls) != null);
-		return lastOpened;
+	/** Waits for the app to start an activity of this class; its intent. */
+	private static Intent opened(Class<? extends Activity> cls) {
+		Backend.waitFor(cls.getSimpleName(), () -> MasterJobTest.opened(cls) != null);
+		return MasterJobTest.lastOpened;
 	}
 
 	private static String newMobile() {

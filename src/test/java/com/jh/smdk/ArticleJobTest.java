@@ -152,7 +152,7 @@ public class ArticleJobTest {
 	}
 
 	/** The list under the view that has a row showing the text, or null. */
-	private static ListView list(View view, String text) {
+	static ListView list(View view, String text) {
 		if (view instanceof ListView && QuestionJobTest.row((ListView) view, text) >= 0) {
 			return (ListView) view;
 		}

@@ -337,10 +337,10 @@ public class MasterJobTest {
 
 	// ---- reading the screens ----
 
-	private static Intent lastOpened;
+	static Intent lastOpened;
 
 	/** The next activity the app has started, if it is one of this class (others before it are passed over). */
-	private static Intent opened(Class<? extends Activity> cls) {
+	static Intent opened(Class<? extends Activity> cls) {
 		Intent intent;
 		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,8 +29,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /** Screens drawn as Android draws them: the controls their code uses can be seen and tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +50,7 @@ public class ScreensShowTest {
 		View root = main.getWindow().getDecorView();
 		Backend.click(root, R.id.rb_income);
 		Backend.idle(500);
-		Bitmap screen = draw(root, "target/screens-master-tab.png");
+		Bitmap screen = StartTest.screenshot(root, "target/screens-master-tab.png");
 
 		int[] tabs = {R.id.rb_home_iv, R.id.rb_income_iv, R.id.rb_logo_iv, R.id.rb_active_iv, R.id.rb_user_iv};
 		for (int tab : tabs) {
@@ -76,7 +73,7 @@ public class ScreensShowTest {
 
 		Backend.click(root, R.id.rb_logo);
 		Backend.idle(500);
-		screen = draw(root, "target/screens-wenda-tab.png");
+		screen = StartTest.screenshot(root, "target/screens-wenda-tab.png");
 		assertNotEquals(Color.WHITE, pixel(screen, root.findViewById(R.id.iv_fragment_left3)));
 		assertNotEquals(Color.WHITE, pixel(screen, root.findViewById(R.id.iv_fragment_right3)));
 	}
@@ -92,7 +89,7 @@ public class ScreensShowTest {
 		Backend.click(masterPage.getWindow().getDecorView(), R.id.ac_ocm_tobemaster_rl);
 		NewApplyToBecomeMasterActivity form = Robolectric.buildActivity(NewApplyToBecomeMasterActivity.class,
 				Shadows.shadowOf(masterPage).getNextStartedActivity()).setup().get();
-		draw(form.getWindow().getDecorView(), "target/screens-apply-form.png");
+		StartTest.screenshot(form.getWindow().getDecorView(), "target/screens-apply-form.png");
 		assertEquals("下一步", Backend.text(form.getWindow().getDecorView(), R.id.tv_right_text));
 		tap(form, R.id.tv_right_text);
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -102,12 +99,12 @@ public class ScreensShowTest {
 		LoadMoreActivity articles = Robolectric.buildActivity(LoadMoreActivity.class,
 				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		String title = "周易入门：八卦的由来";
-		Backend.waitFor("the articles", () -> list(articles.getWindow().getDecorView(), title) != null);
-		ListView list = list(articles.getWindow().getDecorView(), title);
+		Backend.waitFor("the articles", () -> ArticleJobTest.list(articles.getWindow().getDecorView(), title) != null);
+		ListView list = ArticleJobTest.list(articles.getWindow().getDecorView(), title);
 		list.performItemClick(null, QuestionJobTest.row(list, title), 0);
 		InformationDetailsActivity article = Robolectric.buildActivity(InformationDetailsActivity.class,
 				Shadows.shadowOf(articles).getNextStartedActivity()).setup().get();
-		draw(article.getWindow().getDecorView(), "target/screens-article.png");
+		StartTest.screenshot(article.getWindow().getDecorView(), "target/screens-article.png");
 		View shareTab = article.findViewById(R.id.ac_informationdetails_share);
 		assertEquals(View.GONE, shareTab.getVisibility());
 		tap(article, R.id.ib_right_share);
@@ -131,30 +128,5 @@ public class ScreensShowTest {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		return screen.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-	}
-
-	/** The screen drawn into a bitmap, also saved for a person to look at. */
-	private static Bitmap draw(View root, String file) {
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-		return bitmap;
-	}
-
-	private static ListView list(View view, String text) {
-		if (view instanceof ListView && QuestionJobTest.row((ListView) view, text) >= 0) {
-			return (ListView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView found = list(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -169,8 +169,8 @@ public class StartTest {
 		Backend.idle(10);
 	}
 
-	/** What the start shows, drawn as the screen would be, for a person to look at. */
-	private static void screenshot(View root, String file) {
+	/** What the start shows, drawn as the screen would be, also saved for a person to look at. */
+	static Bitmap screenshot(View root, String file) {
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(file)) {
@@ -178,6 +178,7 @@ public class StartTest {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+		return bitmap;
 	}
 
 	@Test

@@ -5,8 +5,9 @@
 // an answer that handleIntent hands to the activity's IWXAPIEventHandler: the user cancelled
 // (ERR_USER_CANCEL). It signs nobody in unless a test has set nextSignIn: the next sign-in is then
 // granted (ERR_OK) with a code for that WeChat user, which WeChat's server (its stand-in in
-// stubs/server) exchanges once for the user's openid and a token (grantedCodes). A pay answers paid (ERR_OK) only once a test has set
-// nextPayPaid, and a share answers shared only once a test has set nextShareOk, each only for the next one.
+// stubs/server) exchanges once for the user's openid and a token (grantedCodes). A pay answers
+// paid (ERR_OK) only once a test has set nextPayPaid, and a share answers shared only once a test
+// has set nextShareOk, each only for the next one.
 // A paid pay is first confirmed, as WeChat's server would, to the notify URL that the merchant's
 // server gave for that prepay order (notifyUrls).
 package com.tencent.mm.sdk.openapi;
