@@ -318,13 +318,13 @@ class MasterRoutes {
     }
 
     private static void seed(Store s, String url) {
-        // numbered as the master tab's categories (TenViewFragment) ask for them
-        String[] types = {"合婚", "感情", "择吉日", "算命", "财运", "起名改名", "风水改运", "企业起名", "手面相", "占卜事件"};
+        // numbered as the home tab's tiles (NewFirstFragment) and MasterlistActivity's headers ask for them
+        String[] types = {"合婚", "财运", "感情", "算命", "风水改运", "起名改名", "企业起名", "手面相", "择吉日", "占卜事件"};
         for (String name : types) {
             s.insert("serviceTypes", "servicetypeid", row("servicetypename", name));
         }
-        Object[][] catalog = {{1, "八字合婚"}, {5, "财运分析"}, {2, "感情复合"}, {4, "八字详批"}, {4, "六爻占卜"},
-                {7, "风水布局"}, {6, "宝宝起名"}, {6, "成人改名"}, {8, "公司起名"}, {9, "手相面相"}, {3, "择日"}, {10, "事件占卜"}};
+        Object[][] catalog = {{1, "八字合婚"}, {2, "财运分析"}, {3, "感情复合"}, {4, "八字详批"}, {4, "六爻占卜"},
+                {5, "风水布局"}, {6, "宝宝起名"}, {6, "成人改名"}, {7, "公司起名"}, {8, "手相面相"}, {9, "择日"}, {10, "事件占卜"}};
         for (Object[] c : catalog) {
             s.insert("serviceCatalog", "serviceid", row("type", c[0], "servicename", c[1]));
         }
@@ -332,10 +332,10 @@ class MasterRoutes {
         Object[][] services = {
                 {"13900000001", 4, 4, "八字详批", "详批一生运势，含大运流年。", 9800},
                 {"13900000001", 1, 1, "八字合婚", "双方八字合参，看婚姻吉凶。", 19800},
-                {"13900000002", 5, 2, "财运分析", "分析近年财运走势与求财方向。", 12800},
-                {"13900000002", 7, 6, "风水布局", "住宅办公风水布局建议。", 29800},
+                {"13900000002", 2, 2, "财运分析", "分析近年财运走势与求财方向。", 12800},
+                {"13900000002", 5, 6, "风水布局", "住宅办公风水布局建议。", 29800},
                 {"13900000003", 6, 7, "宝宝起名", "结合八字五行，提供五个好名。", 16800},
-                {"13900000003", 2, 3, "感情复合", "分析感情走向与复合时机。", 9800}};
+                {"13900000003", 3, 3, "感情复合", "分析感情走向与复合时机。", 9800}};
         for (Object[] v : services) {
             s.insert("services", "serviceId", row("userId", AccountRoutes.userByName(s, (String) v[0]).num("userId"),
                     "type", v[1], "catalogId", v[2], "serviceName", v[3], "introduction", v[4], "price", v[5]));

@@ -7,16 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jh.smdk.base.MasterApplication;
+import com.jh.smdk.view.activity.ChangPasswordActivity;
+import com.jh.smdk.view.activity.EweimaActivity;
+import com.jh.smdk.view.activity.HehuorenActivity;
 import com.jh.smdk.view.activity.HelpActivity;
 import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.OrderComplaintActivity;
+import com.jh.smdk.view.activity.PersonalDataActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,11 +41,12 @@ import java.io.IOException;
 
 import backend.Store;
 
-/** Logging out from the help screen, and feedback with pictures sent from it. */
+/** Logging out from the help screen, feedback with pictures sent from it, a password change and the partner's poster. */
 @RunWith(RobolectricTestRunner.class)
 public class FixesJobTest {
 
 	private static final String MEMBER = "13800000001";
+	private static final String CHANGER = "13800000081";
 
 	@Before
 	public void backend() {
@@ -76,6 +86,64 @@ public class FixesJobTest {
 		assertEquals(2, pictures.length);
 		assertTrue(pictures[0] + " " + pictures[1], pictures[0].contains("/files/") && pictures[1].contains("/files/"));
 		Backend.waitFor("the screen to close", feedback::isFinishing);
+	}
+
+	@Test
+	public void afterAPasswordChangeTheLoginScreenOpensAndTheNewPasswordLogsIn() {
+		Store store = Backend.start().store;
+		synchronized (store) {
+			if (store.find("users", "userName", CHANGER) == null) {
+				store.insert("users", "userId", new Store.Row().with("userName", CHANGER).with("mobile", CHANGER)
+						.with("nickname", "改密会员").with("roleType", 0));
+			}
+			store.find("users", "userName", CHANGER).put("password", "123456");
+		}
+		MainActivity main = Backend.loggedIn(CHANGER).get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.click(main.getWindow().getDecorView(), R.id.fr_user_head_rl);
+		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		Backend.click(data.getWindow().getDecorView(), R.id.ac_setting_change_password_rl);
+		ChangPasswordActivity change = Robolectric.buildActivity(ChangPasswordActivity.class,
+				Shadows.shadowOf(data).getNextStartedActivity()).setup().get();
+		((TextView) change.findViewById(R.id.ac_change_password_et_old)).setText("123456");
+		((TextView) change.findViewById(R.id.ac_change_password_et_new)).setText("654321");
+		((TextView) change.findViewById(R.id.ac_change_password_et_confirm)).setText("654321");
+		Backend.click(change.getWindow().getDecorView(), R.id.ac_change_password_btn_save);
+		Backend.waitFor("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		Intent next = Shadows.shadowOf(change).getNextStartedActivity();
+		assertEquals(LoginAll.class.getName(), next.getComponent().getClassName());
+		assertTrue(main.isFinishing());
+
+		LoginAll login = Robolectric.buildActivity(LoginAll.class, next).setup().get();
+		((TextView) login.findViewById(R.id.et_login_username)).setText(CHANGER);
+		((TextView) login.findViewById(R.id.et_login_pwd)).setText("654321");
+		Backend.click(login.getWindow().getDecorView(), R.id.btn_login);
+		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null
+				&& CHANGER.equals(MasterApplication.context().getmUser().getUserName()));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void thePartnersPosterShowsItsQrCode() {
+		MainActivity main = Backend.loggedIn(MEMBER).get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.click(main.getWindow().getDecorView(), R.id.fr_user_message_r4);
+		HehuorenActivity partner = Robolectric.buildActivity(HehuorenActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		Backend.settle();
+		Backend.click(partner.getWindow().getDecorView(), R.id.iv_hehuoren_fenxiangzhuan);
+		EweimaActivity poster = Robolectric.buildActivity(EweimaActivity.class,
+				Shadows.shadowOf(partner).getNextStartedActivity()).setup().get();
+		ImageView code = poster.findViewById(R.id.iv_shengcheng);
+		Backend.waitFor("the code", () -> {
+			Backend.idle(10);
+			return code.getDrawable() instanceof BitmapDrawable;
+		});
+		Bitmap shown = ((BitmapDrawable) code.getDrawable()).getBitmap();
+		assertEquals(300, shown.getWidth());
+		assertTrue("a light margin and a dark finder pattern", Color.red(shown.getPixel(1, 1)) > 192
+				&& Color.red(shown.getPixel(shown.getWidth() / 10, shown.getHeight() / 10)) < 64);
 	}
 
 	private static HelpActivity help(MainActivity main) {

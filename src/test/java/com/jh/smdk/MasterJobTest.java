@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -44,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Store;
 
@@ -151,18 +154,44 @@ public class MasterJobTest {
 	}
 
 	@Test
-	public void aCategoryOfTheMasterTabListsTheMastersOfThatCategory() {
+	public void theHomeTileAndTheMasterTabIconOfACategoryOpenTheListOfOnlyItsMasters() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Backend.click(main.getWindow().getDecorView(), R.id.rb_income);
+		View root = main.getWindow().getDecorView();
+		int[] tiles = {R.id.rel_21, R.id.rel_22, R.id.rel_23, R.id.rel_24, R.id.rel_25, R.id.rel_26, R.id.rel_27,
+				R.id.rel_28, R.id.rel_29, R.id.rel_210};
+		Map<String, Integer> fromHome = categories(root, tiles);
+		Backend.click(root, R.id.rb_income);
 		Backend.idle(100);
-		Backend.click(main.getWindow().getDecorView(), R.id.iv_fengshui);
-		Backend.waitFor("the category's list", () -> opened(MasterlistActivity.class) != null);
+		ViewPager pages = main.findViewById(R.id.rv_findmaster_gridview);
+		Map<String, Integer> fromMasterTab = categories(root, new int[] {R.id.iv_hunlian, R.id.iv_shiye, R.id.iv_qiming, R.id.iv_mingyun});
+		pages.setCurrentItem(1);
+		Backend.idle(100);
+		fromMasterTab.putAll(categories(root, new int[] {R.id.iv_bazi, R.id.iv_fengshui, R.id.iv_gongsi, R.id.iv_mianxiang}));
+		pages.setCurrentItem(2);
+		Backend.idle(100);
+		fromMasterTab.putAll(categories(root, new int[] {R.id.iv_xuanshi, R.id.iv_zhanbu}));
+		assertEquals(10, fromHome.size());
+		assertEquals(fromHome, fromMasterTab);
+
+		Backend.click(root, R.id.iv_fengshui);
+		assertEquals("感情", opened(MasterlistActivity.class).getStringExtra(MasterlistActivity.MASTERID));
 		MasterlistActivity list = Robolectric.buildActivity(MasterlistActivity.class, lastOpened).setup().get();
 		ListView masters = ((PullToRefreshListView) list.findViewById(R.id.fr_master_listt)).getRefreshableView();
 		Backend.waitFor("the masters", () -> rowWith(masters, "明心居士") >= 0);
 		assertEquals("感情", Backend.text(list.getWindow().getDecorView(), R.id.tv_title));
 		assertEquals(-1, rowWith(masters, "清风道长"));
 		assertEquals(-1, rowWith(masters, "玄机子"));
+	}
+
+	/** The category id that each view opens MasterlistActivity with, by the list's title. */
+	private static Map<String, Integer> categories(View root, int[] ids) {
+		Map<String, Integer> opens = new HashMap<>();
+		for (int id : ids) {
+			Backend.click(root, id);
+			Intent list = opened(MasterlistActivity.class);
+			opens.put(list.getStringExtra(MasterlistActivity.MASTERID), list.getIntExtra("id", -1));
+		}
+		return opens;
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.jh.smdk.view.activity.BaziActivity;
 import com.jh.smdk.view.activity.FabuActivity;
 import com.jh.smdk.view.activity.FreeQuanActivity;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.LiurenActivity;
 import com.jh.smdk.view.activity.NewQuestionDetailActivity;
 import com.jh.smdk.view.activity.TiwenActivity;
 import com.jh.smdk.view.activity.WaveActivity;
@@ -165,7 +166,7 @@ public class QuestionJobTest {
 	}
 
 	@Test
-	public void theBaziChartTakesTheAskersBirthAndShowsTheFourPillars() throws Exception {
+	public void theBaziChartTakesTheAskersBirthAndShowsTheFourPillarsAndLiurenTheirName() throws Exception {
 		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
 		FabuActivity ask = askScreen(main.get());
 		String question = "T3八字 " + System.nanoTime();
@@ -211,6 +212,18 @@ public class QuestionJobTest {
 		assertEquals("1990年5月12日 8时10分", ((TextView) bazi.findViewById(R.id.tv_bazi_gongli)).getText().toString());
 		assertEquals("起运 in 100000000 s", "3年2个月0天16时", ((TextView) bazi.findViewById(R.id.tv_bazi_qiyun)).getText().toString());
 		assertEquals("测试会员", ((TextView) bazi.findViewById(R.id.tv_bazi_name)).getText().toString());
+
+		Backend.click(read.getWindow().getDecorView(), R.id.rel_question_yijian2);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.rel_liuren).performClick();
+		LiurenActivity liuren = Robolectric.buildActivity(LiurenActivity.class, Shadows.shadowOf(read).getNextStartedActivity())
+				.setup().get();
+		web = liuren.findViewById(R.id.wv_liuren);
+		page = Shadows.shadowOf(web);
+		page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+		call = page.getLastLoadedUrl();
+		assertTrue(call, call.startsWith("javascript:liurenPaipan('"));
+		assertEquals("测试会员", JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1)).getString("name"));
 	}
 
 	/**

@@ -149,10 +149,12 @@ public class ChangPasswordActivity extends BaseActivity {
                 etNew.setText("");
                 etConfirm.setText("");
                 // After a successful change, the stored user and saved password are cleared, so
-                // the old password is not reused and a new login is needed.
+                // the old password is not reused and a new login is needed: the login screen opens
+                // and the other screens close, as the logout does.
                 MasterApplication.context().setmUser(null);
                 SharedPreferencesUtils.setParam(mContext,"Password","");
-                finish();
+                LoginAll.launch(this);
+                MasterApplication.context().exitt();
             }
 
         }

@@ -181,7 +181,7 @@ public class LiurenActivity extends BaseActivity {
                 object.put("miao", 0);
                 object.put("sex", b);
                 object.put("yangli", true);
-                object.put("name", "");
+                object.put("name", name);
                 object.put("zhanshi", "");
                 object.put("lunyue", false);
                 object.put("helpman_mode", -1);

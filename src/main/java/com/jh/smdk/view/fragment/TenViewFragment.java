@@ -81,7 +81,7 @@ public class TenViewFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Each case passes its own category number, and these do not follow the title index, e.g.
-	 * title[3] pairs with 9 and title[9] with 2. The trailing 2 is the same for every icon.
+	 * title[3] pairs with 9 and title[9] with 8. The trailing 2 is the same for every icon.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -99,22 +99,22 @@ public class TenViewFragment extends Fragment implements View.OnClickListener {
 			MasterlistActivity.launch(getActivity(), title[3], 9,2);
 			break;
 		case R.id.iv_bazi:
-			MasterlistActivity.launch(getActivity(), title[4], 4,2);
+			MasterlistActivity.launch(getActivity(), title[4], 1,2);
 			break;
 		case R.id.iv_fengshui:
-			MasterlistActivity.launch(getActivity(), title[5], 1,2);
+			MasterlistActivity.launch(getActivity(), title[5], 2,2);
 			break;
 		case R.id.iv_gongsi:
-			MasterlistActivity.launch(getActivity(), title[6], 6,2);
+			MasterlistActivity.launch(getActivity(), title[6], 4,2);
 			break;
 		case R.id.iv_mianxiang:
-			MasterlistActivity.launch(getActivity(), title[7], 7,2);
+			MasterlistActivity.launch(getActivity(), title[7], 6,2);
 			break;
 		case R.id.iv_xuanshi:
-			MasterlistActivity.launch(getActivity(), title[8], 8,2);
+			MasterlistActivity.launch(getActivity(), title[8], 7,2);
 			break;
 		case R.id.iv_zhanbu:
-			MasterlistActivity.launch(getActivity(), title[9], 2,2);
+			MasterlistActivity.launch(getActivity(), title[9], 8,2);
 			break;
 
 		default:
