@@ -2,6 +2,7 @@ package com.jh.smdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,11 +15,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
+
+import com.jh.smdk.view.activity.EweimaActivity;
+import com.jh.smdk.view.activity.FreeQuanActivity;
+import com.jh.smdk.view.activity.HuoyueduActivity;
 import com.jh.smdk.view.activity.InformationDetailsActivity;
+import com.jh.smdk.view.activity.JinriguaActivity;
+import com.jh.smdk.view.activity.JinriqianActivity;
 import com.jh.smdk.view.activity.LoadMoreActivity;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.MasterlistActivity;
 import com.jh.smdk.view.activity.NewApplyToBecomeMasterActivity;
 import com.jh.smdk.view.activity.OCMListActivity;
+import com.jh.smdk.view.activity.PreferentialActivity;
+import com.jh.smdk.view.activity.SearchMasterActivity;
+import com.jh.smdk.view.activity.TiwenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +52,9 @@ public class ScreensShowTest {
 	private static final int SELECTED = 0xFFC62F2F;
 	private static final int UNSELECTED = 0xFF9E9E9E;
 	private static final int CATEGORY = 0xFFD4A017;
+	private static final int PICTURE = 0xFFE0E0E0;
+	private static final int SHARE = 0xFF616161;
+	private static final int RED_DOT = 0xFFE53935;
 
 	@Before
 	public void backend() {
@@ -76,6 +93,91 @@ public class ScreensShowTest {
 		screen = StartTest.screenshot(root, "target/screens-wenda-tab.png");
 		assertNotEquals(Color.WHITE, pixel(screen, root.findViewById(R.id.iv_fragment_left3)));
 		assertNotEquals(Color.WHITE, pixel(screen, root.findViewById(R.id.iv_fragment_right3)));
+	}
+
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void theHomeTabsTilesEntriesAndSearchShowWithTheirWordsAndOpenTheirScreensWhenTapped() {
+		MainActivity main = Backend.loggedIn("13800000001").get();
+		View root = main.getWindow().getDecorView();
+		Backend.settle();
+		Bitmap screen = StartTest.screenshot(root, "target/screens-home-tab.png");
+
+		int[] tiles = {R.id.rel_21, R.id.rel_22, R.id.rel_23, R.id.rel_24, R.id.rel_25, R.id.rel_26, R.id.rel_27, R.id.rel_28,
+				R.id.rel_29, R.id.rel_210, R.id.ll_newfirst_1, R.id.ll_newfirst_2, R.id.ll_newfirst_3, R.id.ll_newfirst_4};
+		String[] words = {"合婚", "财运", "起名改名", "企业起名", "感情", "手面相", "算命", "择吉日", "风水改运", "占卜事件",
+				"提问", "8元服务", "今日卦", "今日签"};
+		for (int i = 0; i < tiles.length; i++) {
+			ViewGroup tile = (ViewGroup) root.findViewById(tiles[i]);
+			assertEquals(words[i], CATEGORY, pixel(screen, tile));
+			TextView word = (TextView) tile.getChildAt(tile.getChildCount() - 1);
+			assertEquals(words[i], word.getText().toString());
+			assertTrue(words[i], word.isShown() && word.getLineCount() == 1);
+		}
+		View search = root.findViewById(R.id.iv_jakvbj);
+		int[] at = new int[2];
+		search.getLocationInWindow(at);
+		assertEquals(CATEGORY, screen.getPixel(at[0] + search.getWidth() / 8, at[1] + search.getHeight() / 2));
+		assertEquals("搜索", ((TextView) ((ViewGroup) search.getParent()).getChildAt(1)).getText().toString());
+		int[] pictures = {R.id.iv_jinribao, R.id.iv_guanggao, R.id.iv_mianfei, R.id.iv_newbt_dingdan};
+		for (int picture : pictures) {
+			assertEquals(PICTURE, pixel(screen, root.findViewById(picture)));
+		}
+		assertEquals(CATEGORY, pixel(screen, root.findViewById(R.id.iv_newbt_haopingdu)));
+
+		tap(main, R.id.rel_21);
+		assertEquals("合婚", MasterJobTest.opened(MasterlistActivity.class).getStringExtra(MasterlistActivity.MASTERID));
+		tap(main, R.id.rel_210);
+		assertEquals("占卜事件", MasterJobTest.opened(MasterlistActivity.class).getStringExtra(MasterlistActivity.MASTERID));
+		List<Class<? extends Activity>> screens = Arrays.asList(TiwenActivity.class, PreferentialActivity.class,
+				JinriguaActivity.class, JinriqianActivity.class);
+		for (int i = 0; i < screens.size(); i++) {
+			tap(main, tiles[10 + i]);
+			assertNotNull(words[10 + i], MasterJobTest.opened(screens.get(i)));
+		}
+		tap(main, R.id.iv_jakvbj);
+		assertNotNull(MasterJobTest.opened(SearchMasterActivity.class));
+	}
+
+	/** At a phone's density, as QiangdaFragment places the free button in pixels; tall enough for the whole user tab. */
+	@Test
+	@Config(qualifiers = "h2000dp-xxhdpi")
+	public void theQuestionTabsButtonsAndTheUserTabsPicturesShowAndTheQrRowOpensThePosterOrTheActivity() {
+		MainActivity main = Backend.loggedIn("13800000001").get();
+		View root = main.getWindow().getDecorView();
+		Backend.click(root, R.id.rb_logo);
+		Backend.settle();
+		Bitmap screen = StartTest.screenshot(root, "target/screens-wenda-buttons.png");
+		View free = root.findViewById(R.id.bt_mianfei);
+		int[] at = new int[2];
+		free.getLocationInWindow(at);
+		assertEquals(CATEGORY, screen.getPixel(at[0] + free.getWidth() / 8, at[1] + free.getHeight() / 2));
+		TextView freeWord = (TextView) ((ViewGroup) free.getParent()).getChildAt(1);
+		assertTrue(freeWord.isShown() && "免费".equals(freeWord.getText().toString()));
+		assertEquals(SHARE, pixel(screen, root.findViewById(R.id.iv_taolun_fenxiang)));
+		tap(main, R.id.bt_mianfei);
+		assertNotNull(MasterJobTest.opened(FreeQuanActivity.class));
+
+		Backend.click(root, R.id.rb_user);
+		Backend.settle();
+		screen = StartTest.screenshot(root, "target/screens-user-member.png");
+		assertEquals(SELECTED, pixel(screen, root.findViewById(R.id.bg_user)));
+		assertEquals(CATEGORY, pixel(screen, root.findViewById(R.id.iv_user_erweima)));
+		assertEquals("我的二维码", Backend.text(root, R.id.tv_erweima));
+		assertEquals(RED_DOT, pixel(screen, root.findViewById(R.id.iv_my_red)));
+		assertEquals(SELECTED, pixel(screen, root.findViewById(R.id.iv_user_bangding_phone_left)));
+		tap(main, R.id.mine_huoyuedu);
+		Backend.waitFor("the QR poster", () -> MasterJobTest.opened(EweimaActivity.class) != null);
+
+		main = Backend.loggedIn("13900000001").get();
+		root = main.getWindow().getDecorView();
+		Backend.click(root, R.id.rb_user);
+		Backend.settle();
+		screen = StartTest.screenshot(root, "target/screens-user-master.png");
+		assertEquals(SELECTED, pixel(screen, root.findViewById(R.id.bg_user)));
+		assertEquals("活跃度", Backend.text(root, R.id.tv_erweima));
+		tap(main, R.id.mine_huoyuedu);
+		assertNotNull(MasterJobTest.opened(HuoyueduActivity.class));
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class StartTest {
 	}
 
 	@Test
-	@Config(qualifiers = "h2000dp")
+	@Config(qualifiers = "h2400dp")
 	public void theHomeListLoadsTheNextPageOnAPullUpAndStopsAtTheLast() {
 		Store store = Backend.start().store;
 		synchronized (store) {
