@@ -1,12 +1,14 @@
 package com.jh.smdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +16,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jh.smdk.pulltorefresh.PullToRefreshListView;
 import com.jh.smdk.view.activity.InformationDetailsActivity;
 import com.jh.smdk.view.activity.LoadMoreActivity;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.NewApplyToBecomeMasterActivity;
+import com.jh.smdk.view.activity.NewQuestionDetailActivity;
 import com.jh.smdk.view.activity.OCMListActivity;
+import com.jh.smdk.view.activity.WaveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 /** Screens drawn as Android draws them: the controls their code uses can be seen and tapped. */
@@ -101,14 +109,50 @@ public class ScreensShowTest {
 		String title = "周易入门：八卦的由来";
 		Backend.waitFor("the articles", () -> ArticleJobTest.list(articles.getWindow().getDecorView(), title) != null);
 		ListView list = ArticleJobTest.list(articles.getWindow().getDecorView(), title);
+		View row = list.getChildAt(QuestionJobTest.row(list, title) - list.getFirstVisiblePosition());
+		assertTrue("time, reads and comments apart", row.findViewById(R.id.item_viewpagetab_createtime).getRight()
+				< row.findViewById(R.id.item_viewpagetab_readamount).getLeft());
 		list.performItemClick(null, QuestionJobTest.row(list, title), 0);
 		InformationDetailsActivity article = Robolectric.buildActivity(InformationDetailsActivity.class,
 				Shadows.shadowOf(articles).getNextStartedActivity()).setup().get();
 		StartTest.screenshot(article.getWindow().getDecorView(), "target/screens-article.png");
+		int tint = article.getResources().getDimensionPixelSize(article.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+		int[] titleRow = new int[2];
+		article.findViewById(R.id.base_titleBar).getLocationInWindow(titleRow);
+		assertTrue("the title row below the status bar's tint", tint > 0 && titleRow[1] >= tint);
 		View shareTab = article.findViewById(R.id.ac_informationdetails_share);
 		assertEquals(View.GONE, shareTab.getVisibility());
 		tap(article, R.id.ib_right_share);
 		assertEquals(View.VISIBLE, shareTab.getVisibility());
+	}
+
+	@Test
+	public void aMasterFindsTheAnswerButtonAndRecordsWithTheMicrophoneUnderItsWord() throws Exception {
+		MainActivity main = Backend.loggedIn("13900000001").get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_logo);
+		ListView questions = ((PullToRefreshListView) main.findViewById(R.id.lv_qiangda)).getRefreshableView();
+		String asked = "和男朋友总是吵架，我们适合结婚吗？";
+		Backend.waitFor("the question", () -> QuestionJobTest.row(questions, asked) >= 0);
+		questions.performItemClick(null, QuestionJobTest.row(questions, asked), 0);
+		NewQuestionDetailActivity detail = Robolectric.buildActivity(NewQuestionDetailActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		Backend.waitFor("the answer button", () -> detail.findViewById(R.id.tv_question_mashang2).hasOnClickListeners());
+		StartTest.screenshot(detail.getWindow().getDecorView(), "target/screens-question.png");
+		assertEquals("马上回答", Backend.text(detail.getWindow().getDecorView(), R.id.tv_question_mashang2));
+		TextView charts = (TextView) ((ViewGroup) detail.findViewById(R.id.rel_question_yijian2)).getChildAt(1);
+		assertTrue("排盘".equals(charts.getText().toString()) && charts.isShown() && charts.getWidth() > 0);
+
+		tap(detail, R.id.tv_question_mashang2);
+		WaveActivity wave = Robolectric.buildActivity(WaveActivity.class,
+				Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+		Bitmap screen = StartTest.screenshot(wave.getWindow().getDecorView(), "target/screens-voice-answer.png");
+		assertEquals("按住说话", Backend.text(wave.getWindow().getDecorView(), R.id.tv_tishi));
+		assertEquals(0xFFC62F2F, pixel(screen, wave.findViewById(R.id.iv_luyin)));
+		assertTrue("the whole microphone", wave.findViewById(R.id.iv_luyin).getBottom() <= wave.findViewById(R.id.root_view).getHeight());
+		File recording = new File(Environment.getExternalStorageDirectory(), "test.wav");
+		assertFalse(recording.exists());
+		tap(wave, R.id.iv_luyin);
+		assertEquals("RIFF", new String(Files.readAllBytes(recording.toPath()), 0, 4, "US-ASCII"));
 	}
 
 	/** A finger's tap at the middle of the view, as the screen shows it; a hidden view gets none. */

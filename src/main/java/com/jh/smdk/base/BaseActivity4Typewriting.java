@@ -83,6 +83,8 @@ public abstract class BaseActivity4Typewriting extends FragmentActivity implemen
             tintManager.setNavigationBarTintEnabled(true);
             // 设置一个颜色给系统栏
             tintManager.setStatusBarTintResource(R.color.bg_title1);
+            // 标题栏与内容让出状态栏着色的高度
+            ((View) titleBar.getParent()).setPadding(0, tintManager.getConfig().getPixelInsetTop(false), 0, 0);
         }
     }
 
