@@ -73,11 +73,16 @@ public final class Backend {
 		idle(10);
 	}
 
-	/** Waits until no request is under way and runs the replies that came back. */
+	/**
+	 * Waits until no request is under way and runs the replies that came back, again and again
+	 * while a reply sends the next request, so that its reply is waited for too.
+	 */
 	public static void settle() {
 		Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-		waitFor("the replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
-		idle(100);
+		do {
+			waitFor("the replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+			idle(100);
+		} while (http.runningCallsCount() + http.queuedCallsCount() > 0);
 	}
 
 	/** Starts the main screen with a login saved as LoginAll saves it; MainActivity.initLogin logs in with it. */

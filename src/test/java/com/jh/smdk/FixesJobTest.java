@@ -114,6 +114,7 @@ public class FixesJobTest {
 		Intent next = Shadows.shadowOf(change).getNextStartedActivity();
 		assertEquals(LoginAll.class.getName(), next.getComponent().getClassName());
 		assertTrue(main.isFinishing());
+		assertTrue(change.isFinishing());
 
 		LoginAll login = Robolectric.buildActivity(LoginAll.class, next).setup().get();
 		((TextView) login.findViewById(R.id.et_login_username)).setText(CHANGER);

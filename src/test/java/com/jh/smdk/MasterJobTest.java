@@ -1,6 +1,7 @@
 package com.jh.smdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -78,6 +79,7 @@ public class MasterJobTest {
 
 		MasterDetailstoActivity page = masterPage(main, "玄机子");
 		assertEquals("玄机子", Backend.text(page.getWindow().getDecorView(), R.id.tv_dashi_name));
+		assertNotNull("the band", page.findViewById(R.id.bg_user).getBackground());
 		String services = texts(page.findViewById(R.id.ac_consultationdetail_master_list));
 		assertTrue(services, services.contains("八字详批\n详批一生运势，含大运流年。\n98卦币")
 				&& services.contains("八字合婚\n双方八字合参，看婚姻吉凶。\n198卦币"));

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jh.smdk.pulltorefresh.PullToRefreshListView;
@@ -120,6 +121,8 @@ public class ScreensShowTest {
 			TextView word = (TextView) tile.getChildAt(tile.getChildCount() - 1);
 			assertEquals(words[i], word.getText().toString());
 			assertTrue(words[i], word.isShown() && word.getLineCount() == 1);
+			float middle = word.getLeft() + word.getTotalPaddingLeft() + word.getLayout().getLineLeft(0) + word.getLayout().getLineWidth(0) / 2;
+			assertEquals(words[i] + " under its circle's centre", tile.getWidth() / 2f, middle, 1);
 		}
 		View search = root.findViewById(R.id.iv_jakvbj);
 		int[] at = new int[2];
@@ -131,6 +134,8 @@ public class ScreensShowTest {
 			assertEquals(PICTURE, pixel(screen, root.findViewById(picture)));
 		}
 		assertEquals(CATEGORY, pixel(screen, root.findViewById(R.id.iv_newbt_haopingdu)));
+		View orders = root.findViewById(R.id.order);
+		assertTrue("orders and activity apart", orders.getRight() < ((View) orders.getParent()).findViewById(R.id.tv_active_degree).getLeft());
 
 		tap(main, R.id.rel_21);
 		assertEquals("合婚", MasterJobTest.opened(MasterlistActivity.class).getStringExtra(MasterlistActivity.MASTERID));
@@ -209,6 +214,7 @@ public class ScreensShowTest {
 				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		String title = "周易入门：八卦的由来";
 		Backend.waitFor("the articles", () -> ArticleJobTest.list(articles.getWindow().getDecorView(), title) != null);
+		assertTrue("资讯 chosen", ((RadioButton) articles.findViewById(R.id.fr_master_choice_active)).isChecked());
 		ListView list = ArticleJobTest.list(articles.getWindow().getDecorView(), title);
 		View row = list.getChildAt(QuestionJobTest.row(list, title) - list.getFirstVisiblePosition());
 		assertTrue("time, reads and comments apart", row.findViewById(R.id.item_viewpagetab_createtime).getRight()
@@ -240,6 +246,7 @@ public class ScreensShowTest {
 		Backend.waitFor("the answer button", () -> detail.findViewById(R.id.tv_question_mashang2).hasOnClickListeners());
 		StartTest.screenshot(detail.getWindow().getDecorView(), "target/screens-question.png");
 		assertEquals("马上回答", Backend.text(detail.getWindow().getDecorView(), R.id.tv_question_mashang2));
+		assertEquals(Color.WHITE, ((TextView) detail.findViewById(R.id.tv_question_mashang2)).getCurrentTextColor());
 		TextView charts = (TextView) ((ViewGroup) detail.findViewById(R.id.rel_question_yijian2)).getChildAt(1);
 		assertTrue("排盘".equals(charts.getText().toString()) && charts.isShown() && charts.getWidth() > 0);
 

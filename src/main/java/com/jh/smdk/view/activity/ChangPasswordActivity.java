@@ -149,12 +149,13 @@ public class ChangPasswordActivity extends BaseActivity {
                 etNew.setText("");
                 etConfirm.setText("");
                 // After a successful change, the stored user and saved password are cleared, so
-                // the old password is not reused and a new login is needed: the login screen opens
-                // and the other screens close, as the logout does.
+                // the old password is not reused and a new login is needed: the login screen opens,
+                // and the main screen and this one close.
                 MasterApplication.context().setmUser(null);
                 SharedPreferencesUtils.setParam(mContext,"Password","");
                 LoginAll.launch(this);
                 MasterApplication.context().exitt();
+                finish();
             }
 
         }
