@@ -43,6 +43,12 @@ public class ImageGridActivity extends Activity implements AdapterView.OnItemCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String takePath = savedInstanceState.getString("takeImageFile");
+            if (takePath != null) {
+                takeImageFile = new File(takePath);
+            }
+        }
         imagePicker = ImagePicker.getInstance();
         size = getResources().getDisplayMetrics().widthPixels / 3;
 
@@ -167,6 +173,14 @@ public class ImageGridActivity extends Activity implements AdapterView.OnItemCli
         takeImageFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(takeImageFile));
         startActivityForResult(intent, REQUEST_CODE_TAKE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takeImageFile != null) {
+            outState.putString("takeImageFile", takeImageFile.getAbsolutePath());
+        }
     }
 
     @Override
