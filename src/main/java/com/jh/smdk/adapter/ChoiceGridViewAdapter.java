@@ -38,15 +38,16 @@ public class ChoiceGridViewAdapter extends BaseListAdapter<InforType> {
 			convertView = mInflater.inflate(R.layout.item_choice_gridview, null);
 			holder = new ViewHolder();
 			holder.rb_choice = (CheckBox) convertView.findViewById(R.id.item_choice_gridview_cb);
-			// The label is set only when the view is first inflated, so a recycled view may keep
-			// the name of another item.
-			holder.rb_choice.setText(mList.get(position).getTypeName());
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// The label is set on each bind so a recycled view shows the name of its current item.
+		holder.rb_choice.setText(mList.get(position).getTypeName());
 
 		InforType info = mList.get(position);
+		holder.rb_choice.setOnCheckedChangeListener(null);
+		holder.rb_choice.setChecked(map.containsKey("" + position));
 		// Preselected specialties are matched by comparing the type id as a string; a matching
 		// item is checked and added to the selection map.
 		if (specialtys != null && specialtys.length > 0) {
@@ -58,8 +59,8 @@ public class ChoiceGridViewAdapter extends BaseListAdapter<InforType> {
 				}
 			}
 		}
-		// The listener is replaced on each bind; a setChecked call made on a recycled view before
-		// this line can still fire the previous row's listener.
+		// The listener is cleared before the checked state is restored and replaced on each bind,
+		// so the previous row's listener does not fire for this position.
 		holder.rb_choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
