@@ -77,10 +77,14 @@ public class ChoiceMasterAdapter2 extends BaseListAdapter<MasterModel> {
 		holder.tv_name.setText(StringUtil.FormatData(info.getNickname()));
 		holder.tv_body.setText(info.getProfile());
 		holder.tv_active_degree.setText("活跃度"+info.getLiveness());
-		// Reads only the first service, so an empty or null service list throws here. The price is
+		// Reads only the first service; an empty or null service list leaves the text blank. The price is
 		// divided as whatever numeric type getPrice returns; with an integer price in cents, 1999
 		// shows as "￥19" and the remainder is dropped.
-		holder.tv_minimum_amount.setText("￥"+info.getmmsService().get(0).getPrice()/100);
+		if (info.getmmsService() != null && !info.getmmsService().isEmpty()) {
+			holder.tv_minimum_amount.setText("￥"+info.getmmsService().get(0).getPrice()/100);
+		} else {
+			holder.tv_minimum_amount.setText("");
+		}
 		// A null or empty amount falls back to a fixed zero text. Any other value is shown as is,
 		// with no suffix.
 		if (info.getOrderAmount()!=null&&!info.getOrderAmount().equals("")){
