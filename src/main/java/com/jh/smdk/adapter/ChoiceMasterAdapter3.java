@@ -146,16 +146,16 @@ public class ChoiceMasterAdapter3 extends BaseListAdapter<MasterModel> {
 		//大师等级
 		switch (info.getDsdj()){
 			case 0:
-				holder.iv_master_level.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_primary));
+				holder.iv_master_vip.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_primary));
 				break;
 			case 1:
-				holder.iv_master_level.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_intermediate));
+				holder.iv_master_vip.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_intermediate));
 				break;
 			case 2:
-				holder.iv_master_level.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_senior));
+				holder.iv_master_vip.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_senior));
 				break;
 			case 3:
-				holder.iv_master_level.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_supper));
+				holder.iv_master_vip.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_level_supper));
 				break;
 		}
 		// The listener only sets the bitmap when the URI is non-blank; the other callbacks do
