@@ -190,8 +190,8 @@ public class ConsultationReplyListAdapter extends BaseListAdapter<ReplyModel.Rep
         }else {//刚开始，给空数据，防止无法点击，无法输入
 
             holder.iv_x.setVisibility(View.GONE);
-            commentReplyAdapter = new CommentReplyAdapter(context,mchildren1.get(position),ScoresListener);
-            commentReplyAdapter.setList(mchildren1.get(position));
+            commentReplyAdapter = new CommentReplyAdapter(context,mReplyData1,ScoresListener);
+            commentReplyAdapter.setList(mReplyData1);
             holder.tv_reply_post_display.setAdapter(commentReplyAdapter);
             commentReplyAdapter.notifyDataSetChanged();
         }
