@@ -82,9 +82,8 @@ public class FavoriteMasterAdapter extends BaseListAdapter<FavoriteMastersModel.
         final FavoriteMastersModel.FavoriteMaster info = mList.get(position);
         // Restores the checkbox from the map by user id, so a selection stays with the master
         // rather than with the recycled row.
-        if (StringUtils.isNotBlank(MasterList.get("" + mList.get(position).getUserId()))) {
-            holder.cb_ischoice.setChecked(true);
-        }
+        holder.cb_ischoice.setOnCheckedChangeListener(null);
+        holder.cb_ischoice.setChecked(StringUtils.isNotBlank(MasterList.get("" + mList.get(position).getUserId())));
         // With checkboxes shown the selection mode is active. Otherwise the checkbox is hidden on
         // every bind.
         if (isshowcheckbox) {
@@ -99,11 +98,11 @@ public class FavoriteMasterAdapter extends BaseListAdapter<FavoriteMastersModel.
         int price = 0;
         // Unused service rows are hidden before the loop runs. The loop only makes rows visible
         // for services that have a non-empty name.
-        if (info.getmmsService().size() == 1) {
+        if (info.getmmsService() != null && info.getmmsService().size() == 1) {
             holder.lv_two.setVisibility(View.GONE);
             holder.lv_three.setVisibility(View.GONE);
         }
-        if (info.getmmsService().size() == 2) {
+        if (info.getmmsService() != null && info.getmmsService().size() == 2) {
             holder.lv_three.setVisibility(View.GONE);
         }
 
