@@ -53,6 +53,7 @@ public class HothuatiAdapter extends BaseAdapter {
     boolean flag;
     String obj;
     private int item = -1;
+    private int requested = -1;
 
     /**
      * Handles the SAVENEW response on the main thread; obj must already hold the body, which
@@ -67,7 +68,9 @@ public class HothuatiAdapter extends BaseAdapter {
             // Playback starts only when the response has result 0; any other value shows a failure
             // toast.
             if (jsonObject.getInteger("result") == 0) {
-                startListen(item);
+                if (item != -1) {
+                    startListen(item);
+                }
             } else {
                 ToastUtils.showToast(context, "收听失败");
             }
@@ -159,11 +162,15 @@ public class HothuatiAdapter extends BaseAdapter {
             holder.iv.setImageResource(R.drawable.animation_free);
             Log.i("qwe", item + "---" + position);
             // For the selected row the animation starts and a SAVENEW request with the reply id
-            // goes out; playback waits for that response.
+            // goes out once per selection; playback waits for that response.
             if (item == position) {
                 holder.iv.setImageResource(R.drawable.animation_free);
                 animationDrawable = (AnimationDrawable) holder.iv.getDrawable();
                 animationDrawable.start();
+                if (requested == position) {
+                    return convertView;
+                }
+                requested = position;
                 Map<String, String> map = new HashMap<>();
                 map.put("replyid", list.get(position).getId() + "");
                 OkHttpUtils.post().url(Urls.SAVENEW).params(map).build().execute(new Callback() {
@@ -226,6 +233,7 @@ public class HothuatiAdapter extends BaseAdapter {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             Log.i("qwe", "--------eeeee");
+            mediaPlayer.reset();
             startListen(item);
         }
 
@@ -277,8 +285,12 @@ public class HothuatiAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
+            requested = -1;
             if (item == position) {
                 item = -1;
+                if (mediaPlayer != null) {
+                    mediaPlayer.reset();
+                }
             } else {
                 item = position;
             }
