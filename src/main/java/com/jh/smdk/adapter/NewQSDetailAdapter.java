@@ -42,8 +42,10 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -123,6 +125,11 @@ public class NewQSDetailAdapter extends BaseAdapter {
      * the can-listen request for it, and every handler branch indexes list with it.
      */
     int item = -1;
+    int listenRequested = -1;
+    /**
+     * Master ids followed through this adapter, so their rows keep the followed label on rebind.
+     */
+    Set<String> followed = new HashSet<>();
 
     // 1:关注结果 2:收听结果 3:是否可听 4:偷听支付结果 7:评价结果
     Handler handler = new Handler() {
@@ -135,9 +142,10 @@ public class NewQSDetailAdapter extends BaseAdapter {
                     int result = JSONObject.parseObject(obj).getInteger("result");
                     if (result == 0) {
                         ToastUtils.showToast(context, "关注成功");
-                        // Writes to the last bound holder, which may be a different row from the
-                        // one whose follow button was tapped.
-                        holder.tvQuestionGuanzhu2.setText("已关注");
+                        // The followed master's id comes with the message; rebinding shows the
+                        // label on its rows.
+                        followed.add((String) msg.obj);
+                        notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(context, "你已关注此大师");
                     }
@@ -147,13 +155,14 @@ public class NewQSDetailAdapter extends BaseAdapter {
                     Log.i("qwe", "res==" + res);
                     int result2 = JSONObject.parseObject(res).getInteger("result");
                     if (result2 == 0) {
-                        startListen(item);
+                        if (item != -1) startListen(item);
                     } else {
                         ToastUtils.showToast(context, "收听失败");
                     }
                     break;
                 case 3:
                     Log.i("qwe", "tes==" + tes);
+                    if (item == -1) break;
 
                     // The data field is itself a JSON string, so it is parsed a second time to
                     // read canlisten.
@@ -208,6 +217,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
                     Log.i("qwe", "obj1==" + obj1);
                     int result3 = JSONObject.parseObject(obj1).getInteger("result");
                     if (result3 == 0) {
+                        if (item == -1) break;
                         if (list.get(item).getState() == 0) {
                             Map<String, String> map = new HashMap<>();
                             map.put("id", list.get(item).getId() + "");
@@ -479,6 +489,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_newqsdetail, null);
             holder = new ViewHolder(view);
+            holder.tvQuestionGuanzhu2.setTag(holder.tvQuestionGuanzhu2.getText());
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -513,7 +524,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
         // already given.
         if (list.get(position).getEvaluate() == 3) {
             holder.tvPingHou.setVisibility(View.GONE);
-            if (MasterApplication.context().getmUser().getUserId() == id) {
+            if (MasterApplication.context().getmUser() != null && MasterApplication.context().getmUser().getUserId() == id) {
                 //未评价
                 holder.tvQsPing2.setText("请评价：");
                 holder.llPingjia.setVisibility(View.VISIBLE);
@@ -583,10 +594,11 @@ public class NewQSDetailAdapter extends BaseAdapter {
             holder.ivQsPingjia2.setBackgroundResource(R.drawable.bad);
         }
 
-        // Only sets the text and never resets it, so a recycled row may keep an earlier row's
-        // "已关注".
-        if (list.get(position).isStoreup()) {
+        // Unfollowed rows get back the label text the layout started with.
+        if (list.get(position).isStoreup() || followed.contains(list.get(position).getDsId())) {
             holder.tvQuestionGuanzhu2.setText("已关注");
+        } else {
+            holder.tvQuestionGuanzhu2.setText((CharSequence) holder.tvQuestionGuanzhu2.getTag());
         }
 
         holder.tvQuestionGuanzhu2.setOnClickListener(new View.OnClickListener() {
@@ -607,6 +619,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
                                 obj = response.body().string();
                                 Message msg = new Message();
                                 msg.what = 1;
+                                msg.obj = list.get(position).getDsId();
                                 handler.sendMessage(msg);
                                 return null;
                             }
@@ -639,10 +652,12 @@ public class NewQSDetailAdapter extends BaseAdapter {
         }
 
         Log.i("qwe", item + "-----" + position);
-        // Binding the selected row starts the can-listen request, so each notifyDataSetChanged
-        // that rebinds it sends the request again and can start playback again.
+        // Binding the selected row starts the can-listen request once per selection; later
+        // rebinds of the same row only restart the animation.
         if (item == position) {
             // 先查询是否可听，结果由handler处理
+            if (listenRequested != item) {
+            listenRequested = item;
             Map<String, String> map = new HashMap<>();
             map.put("userId", String.valueOf(MasterApplication.context().getmUser().getUserId()));
             map.put("id", list.get(position).getId() + "");
@@ -666,6 +681,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
 
                 }
             });
+            }
 
             // Assumes the drawable set just above is an AnimationDrawable; otherwise the cast
             // fails.
@@ -677,7 +693,7 @@ public class NewQSDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Not called in this class; it opens the login screen when no user is logged in.
+     * Opens the login screen when no user is logged in; btClick uses it before selecting a row.
      */
     private boolean isDengLu() {
         boolean i;
@@ -751,6 +767,10 @@ public class NewQSDetailAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
+            if (!isDengLu()) {
+                return;
+            }
+            listenRequested = -1;
             if (item == position) {
                 item = -1;
             } else {
