@@ -9,8 +9,8 @@ import com.jh.smdk.R;
 import com.jh.smdk.model.MyOrderModel10;
 
 /**
- * Order list adapter whose row text depends on type. Only the two NOT_COMPLETED types fill the
- * row.
+ * Order list adapter whose row text depends on type. Own orders and customer orders fill the
+ * row differently.
  */
 public class OrderListAdapter10 extends BaseListAdapter<MyOrderModel10.Order> {
 
@@ -48,9 +48,8 @@ public class OrderListAdapter10 extends BaseListAdapter<MyOrderModel10.Order> {
         }
         final MyOrderModel10.Order info = mList.get(position);
 
-        // With MYORDER_COMPLETED or CUSTOMRT_ORDER_COMPLETED, nothing is set and a recycled row
-        // shows the previous item's text.
-        if (type == MYORDER_NOT_COMPLETED) {
+        // Completed and not-completed orders of the same kind fill the row the same way.
+        if (type == MYORDER_NOT_COMPLETED || type == MYORDER_COMPLETED) {
             holder.tv_id.setText("订单号：" + info.getOrderNo());
             holder.tv_name.setText("服务名称：" + info.getServiceName());
             holder.tv_price.setText("价格：" + info.getServicePrice() + "卦币");
@@ -58,7 +57,7 @@ public class OrderListAdapter10 extends BaseListAdapter<MyOrderModel10.Order> {
             // member's name instead.
             holder.tv_bay_user.setText("大师：" + info.getMasterName());
             holder.tv_time.setText("购买时间：" + info.getCreateTime());
-        } else if (type == CUSTOMRT_ORDER_NOT_COMPLETED) {
+        } else if (type == CUSTOMRT_ORDER_NOT_COMPLETED || type == CUSTOMRT_ORDER_COMPLETED) {
             holder.tv_id.setText("订单号：" + info.getOrderNo());
             holder.tv_name.setText("服务名称：" + info.getServiceName());
             holder.tv_price.setText("价格：" + info.getServicePrice() + "卦币");
