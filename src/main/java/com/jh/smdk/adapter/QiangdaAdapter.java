@@ -57,6 +57,10 @@ public class QiangdaAdapter extends BaseAdapter {
      */
     int item=-1;
     /**
+     * True from a tap or setItem until getView has handled the row at item once.
+     */
+    boolean tapped;
+    /**
      * Hfid of the row picked in getView; dialog1 and the SHOUTING and TOUTING calls send it as
      * "id".
      */
@@ -77,6 +81,13 @@ public class QiangdaAdapter extends BaseAdapter {
 
     public void setItem(int item) {
         this.item = item;
+        tapped = true;
+    }
+
+    private boolean consumeTap() {
+        boolean was = tapped;
+        tapped = false;
+        return was;
     }
 
     /**
@@ -209,8 +220,8 @@ public class QiangdaAdapter extends BaseAdapter {
 
     /**
      * Every call inflates a fresh row and ignores convertView, so nothing carries over from a
-     * recycled view. Side effect: when position equals item and a user is logged in, each rebind
-     * of that row starts the animation and sends the listen request again.
+     * recycled view. Side effect: when position equals item and a user is logged in, the first
+     * rebind of that row after a tap starts the animation and sends the listen request.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -236,7 +247,7 @@ public class QiangdaAdapter extends BaseAdapter {
 
         holder.ivTouting.setOnClickListener(new btClick(position));
         // The free branch needs a non-null answer with price 0; the second test repeats what price
-        // 0 already implies. A null answer falls into the else branch and is dereferenced there.
+        // 0 already implies. A null answer leaves both price labels unset.
         if (list.get(position).getAnswer() != null && list.get(position).getAnswer().getPrice() == 0 && list.get(position).getAnswer().getPrice() / 100 == 0) {
 
             if (MasterApplication.context().getmUser() != null) {
@@ -256,7 +267,7 @@ public class QiangdaAdapter extends BaseAdapter {
                 holder.ivFree.setVisibility(View.VISIBLE);
                 holder.ivFree.setBackgroundResource(R.drawable.bg_free);
             }
-        } else {
+        } else if (list.get(position).getAnswer() != null) {
             // Price and remainder are shown with integer division by 100; for example, 250 shows
             // as "2" and 99 shows as "0".
             holder.tvItemQiangdaShang.setText(list.get(position).getAnswer().getPrice() / 100 + "");
@@ -272,7 +283,9 @@ public class QiangdaAdapter extends BaseAdapter {
             holder.tvItemQiangdaYiyuan.setVisibility(View.GONE);
             holder.tvTime.setVisibility(View.GONE);
             holder.tvItemQiangdaNo.setVisibility(View.VISIBLE);
-            holder.tvItemQiangdaNo.setText(list.get(position).getAnswer().getContext());
+            if (list.get(position).getAnswer() != null) {
+                holder.tvItemQiangdaNo.setText(list.get(position).getAnswer().getContext());
+            }
             holder.tvItemQiangdaTingguo.setVisibility(View.GONE);
             holder.tvItemQiangdaName.setVisibility(View.GONE);
             holder.tvItemQiangdaCon.setVisibility(View.GONE);
@@ -288,7 +301,9 @@ public class QiangdaAdapter extends BaseAdapter {
             holder.tvItemQiangdaName.setVisibility(View.VISIBLE);
             holder.tvItemQiangdaCon.setVisibility(View.VISIBLE);
             holder.tvItemQiangdaTitle.setVisibility(View.VISIBLE);
-            holder.tvItemQiangdaTitle.setText(list.get(position).getAnswer().getContext());
+            if (list.get(position).getAnswer() != null) {
+                holder.tvItemQiangdaTitle.setText(list.get(position).getAnswer().getContext());
+            }
 
             holder.tvItemQiangdaName.setText(list.get(position).getDsNickname());
             // A timeNum of 0 hides the duration label instead of showing "0s".
@@ -318,7 +333,7 @@ public class QiangdaAdapter extends BaseAdapter {
             Log.i("qwe", item + "---" + position);
             // isDengLu opens the login screen as a side effect when no user is logged in, and then
             // this row does nothing.
-            if (item == position && isDengLu()) {
+            if (item == position && consumeTap() && isDengLu()) {
 
                 id=list.get(position).getHfid();
                 // The cast requires R.drawable.animation_free and animation_yiyuan to be
@@ -457,6 +472,7 @@ public class QiangdaAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             item = position;
+            tapped = true;
             notifyDataSetChanged();
         }
     }
@@ -572,6 +588,9 @@ public class QiangdaAdapter extends BaseAdapter {
      * down the catch path.
      */
     private void startListen(int position){
+        if (list.get(position).getAnswer() == null) {
+            return;
+        }
         try {
             if (mediaPlayer.isPlaying()){
                 mediaPlayer.reset();
