@@ -81,8 +81,10 @@ public class ServiceListAdapter extends BaseListAdapter<ServiceModel.Service> {
                 ReviseServiceActivity.launch(mContext, info.getServiceName(), info.getIntroduction(), info.getPrice(), info.getServiceId() + "");
             }
         });
-        // The checked state is set before the new listener is attached. Otherwise the old listener
-        // of a recycled row would fire and add or remove the wrong position's id.
+        // The old listener is cleared and the checked state is set before the new listener is
+        // attached. Otherwise the old listener of a recycled row would fire and add or remove the
+        // wrong position's id.
+        holder.cb_ischoice.setOnCheckedChangeListener(null);
         holder.cb_ischoice.setChecked(choicemap.contains(mList.get(position).getServiceId() + ""));
         holder.cb_ischoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
