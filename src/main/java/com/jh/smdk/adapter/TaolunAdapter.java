@@ -25,8 +25,7 @@ public class TaolunAdapter extends BaseAdapter {
     List<TaolunQuestionModel.DataBean> list;
     Context context;
     /**
-     * The holder is a shared field. The share click listener reads this field when it fires, not
-     * the holder of its own row.
+     * The holder is a shared field, reassigned on every bind.
      */
     ViewHolder holder;
 
@@ -91,9 +90,8 @@ public class TaolunAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     int pos = position;
-                    // The view passed on is the share icon of the most recently bound holder,
-                    // which may belong to a different row.
-                    onItemClickListener.onItemClick(holder.ivfenxiang,
+                    // The view passed on is the share icon that was clicked.
+                    onItemClickListener.onItemClick(v,
                             pos);
                 }
             });
