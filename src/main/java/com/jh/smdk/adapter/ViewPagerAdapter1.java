@@ -65,9 +65,11 @@ public class ViewPagerAdapter1 extends FragmentStatePagerAdapter {
 		// the cast.
 		ViewPageTabFragment  fragment = (ViewPageTabFragment) super
 				.instantiateItem(container, position);
-		Bundle b = new Bundle();
-		b.putLong("tabid", tab.getTabid());
-		fragment.setArguments(b);
+		if (!fragment.isAdded()) {
+			Bundle b = new Bundle();
+			b.putLong("tabid", tab.getTabid());
+			fragment.setArguments(b);
+		}
 		tab.fragment = (ViewPageTabFragment )  fragment;
 		TLog.error("instantiateItem");
 		return fragment;
