@@ -67,11 +67,13 @@ public abstract class BaseMasterDetailsViewPagerFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tab_fr_masterviewpager_title, container, false);
-        // Pages are managed by the activity's fragment manager. The child manager is used only if
-        // that returns null.
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        // Pages are managed by this fragment's child fragment manager. The activity's manager is
+        // used only if that returns null.
+        FragmentManager fm = getChildFragmentManager();
         if (fm == null)
-            fm = getChildFragmentManager();
+            fm = getActivity().getSupportFragmentManager();
+        if (mTabs == null)
+            mTabs = new ArrayList<MasterDetailsTabInfo>();
         viewPagerAdapter = new MasterDetailsViewPagerAdapter(getActivity(), fm, mTabs);
         mPager = (ViewPager) view.findViewById(R.id.tab_fr_msaterbaseviewpager_pager);
         mIndicator = (MasterDetailsTitleIndicator) view.findViewById(R.id.tab_fr_msaterbaseviewpager_pagerindicator);
@@ -93,6 +95,11 @@ public abstract class BaseMasterDetailsViewPagerFragment extends Fragment
     public void onDestroyView() {
         // Afterwards mTabs is null. getFragmentById tolerates that, but addTabInfo, addTabInfos
         // and navigate do not, so none of them may run after this.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
+        NetworkConnectionNumber = 0;
         mTabs.clear();
         mPager.removeAllViews();
         mTabs = null;
