@@ -60,7 +60,7 @@ public abstract class BaseOrderViewPagerFragment extends Fragment
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.tab_fr_orderbaseviewpager_title,
 				container, false);
-		FragmentManager fm = getActivity().getSupportFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 		if (fm == null)
 			fm = getChildFragmentManager();
 		viewPagerAdapter = new OrderViewPagerAdapter(getActivity(), fm, mTabs);
@@ -77,11 +77,10 @@ public abstract class BaseOrderViewPagerFragment extends Fragment
 
 	@Override
 	public void onDestroyView() {
-		// Afterwards mTabs is null. getFragmentById tolerates that, but addTabInfo, addTabInfos
-		// and navigate do not.
+		// Afterwards mTabs is a new empty list, ready for the next view and its adapter.
 		mTabs.clear();
 		mPager.removeAllViews();
-		mTabs = null;
+		mTabs = new ArrayList<OrderTabInfo>();
 		mPager = null;
 		mIndicator = null;
 		super.onDestroyView();
