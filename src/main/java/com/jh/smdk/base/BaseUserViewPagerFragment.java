@@ -58,7 +58,9 @@ public abstract class BaseUserViewPagerFragment extends Fragment implements View
         // addTabInfo and use mPager and mIndicator from those hooks.
         view = inflater.inflate(
                 R.layout.tab_fr_userbaseviewpager_title, container, false);
-        FragmentManager fm=getActivity().getSupportFragmentManager();
+        if (mTabs == null)
+            mTabs = new ArrayList<UserTabInfo>();
+        FragmentManager fm=getChildFragmentManager();
         if (fm == null)
             fm = getChildFragmentManager();
         viewPagerAdapter=new UserViewPagerAdapter(getActivity(),fm,mTabs);
