@@ -76,6 +76,8 @@ public abstract class BaseViewPagerFragment extends Fragment implements ViewPage
         // and use the views there.
         if (fm == null)
             fm = getChildFragmentManager();
+        if (mTabs == null)
+            mTabs = new ArrayList<TabInfo>();
         viewPagerAdapter=new ViewPagerAdapter(getActivity(),fm,mTabs);
         mIndicator = (TitleIndicator) view
                 .findViewById(R.id.tab_fr_baseviewpager_pagerindicator);
@@ -108,6 +110,11 @@ public abstract class BaseViewPagerFragment extends Fragment implements ViewPage
     public void onDestroyView() {
         // Tabs and view references are released here. getFragmentById is the only tab method that
         // checks for the null list afterwards.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
+        NetworkConnectionNumber = 0;
         mTabs.clear();
         mPager.removeAllViews();
         mTabs = null;
