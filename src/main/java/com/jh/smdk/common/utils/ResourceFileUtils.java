@@ -87,11 +87,10 @@ public class ResourceFileUtils {
                     String line = null;
                     while ((line = bufferedReader.readLine()) != null) {
                         if (line.startsWith(VOLD_SD_HEAD)) {
-                            // The third space-separated token of a dev_mount line is taken as the
-                            // mount point; a line with fewer than three tokens throws
-                            // ArrayIndexOutOfBoundsException, which neither catch handles.
-                            String[] info = line.split(" ");
-                            if (info != null && info[2] != null) {
+                            // The third whitespace-separated token of a dev_mount line is taken as
+                            // the mount point; a line with fewer than three tokens is skipped.
+                            String[] info = line.split("\\s+");
+                            if (info != null && info.length > 2 && info[2] != null) {
                                 paths.add(info[2]);
                             }
                         }
@@ -116,12 +115,18 @@ public class ResourceFileUtils {
     }
 
     /**
-     * Requires a saved path containing EXTERNAL_SD_PATH; otherwise indexOf gives -1 and substring
-     * throws. A non-empty mount directory counts as mounted ("1").
+     * The mount directory is the part of the saved path before EXTERNAL_SD_PATH, else before the
+     * "/Android/" segment, else the whole path. A non-empty mount directory counts as mounted ("1").
      */
     public static void setExternalSdMount() {
         String path = mSharePreference.getExterSdPath();
         int end = path.indexOf(EXTERNAL_SD_PATH);
+        if (end < 0) {
+            end = path.indexOf("/Android/");
+        }
+        if (end < 0) {
+            end = path.length();
+        }
         File file = new File(path.substring(0, end));
         String[] files = file.list();
         if (files != null && files.length > 0) {
