@@ -53,6 +53,9 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        if (bundle == null) {
+            return sb.toString();
+        }
         for (String key : bundle.keySet()) {
             // The notification id is stored as an int, so it has to be read with getInt rather
             // than getString.
@@ -420,9 +423,11 @@ public class JPushReceiver extends BroadcastReceiver {
                 context.startActivity(i);
                 //设置为已读
                 MessageTable info = MasterApplication.context().getDb().findFirst(Selector.from(MessageTable.class).where("ConsultId", "=", consultId));
-                info.setIsRead(1);
-                // Only the IsRead column is written back.
-                MasterApplication.context().getDb().update(info, WhereBuilder.b("ConsultId", "=", consultId), "IsRead");
+                if (info != null) {
+                    info.setIsRead(1);
+                    // Only the IsRead column is written back.
+                    MasterApplication.context().getDb().update(info, WhereBuilder.b("ConsultId", "=", consultId), "IsRead");
+                }
             }else if(msgType.equals("CALL")){
 
             }else if (msgType.equals("BUYSERVICE")){
@@ -434,8 +439,10 @@ public class JPushReceiver extends BroadcastReceiver {
                 int msgid =bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
                 // Matched by the notification id stored as MsgId when the push was received.
                 MessageTable info = MasterApplication.context().getDb().findFirst(Selector.from(MessageTable.class).where("MsgId", "=", msgid));
-                info.setIsRead(1);
-                MasterApplication.context().getDb().update(info, WhereBuilder.b("MsgId", "=", msgid), "IsRead");
+                if (info != null) {
+                    info.setIsRead(1);
+                    MasterApplication.context().getDb().update(info, WhereBuilder.b("MsgId", "=", msgid), "IsRead");
+                }
 
             }else if(msgType.equals("GROUPTS")){
                 String Url=json.getString("baseUrl");
