@@ -200,9 +200,13 @@ public class AMMRegisterActivity extends BaseActivity implements EditTextWithTim
                 try {
                     date = sdf.parse(birth);
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    try {
+                        date = new SimpleDateFormat("yyyy-MM-dd").parse(birth);
+                    } catch (ParseException e1) {
+                        e1.printStackTrace();
+                    }
                 }
-                // birth text without an hour part cannot be parsed
+                // birth text that cannot be parsed
                 if (date == null) {
                     et_birth.requestFocus();
                     et_birth.setError(getString(R.string.register_input_birth));
