@@ -107,6 +107,8 @@ public class AddServiceActivity extends BaseActivity {
                         serviceBody.add("选择服务详情");
                         serviceBodyClassID.clear();
                     }
+                    bodyChosen = false;
+                    et_service_body.setSelection(0);
                     if (getServiceModels != null) {
                         getServiceModels.clear();
                     }
