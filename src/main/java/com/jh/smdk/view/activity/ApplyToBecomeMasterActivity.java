@@ -411,21 +411,23 @@ public class ApplyToBecomeMasterActivity extends BaseActivity implements EditTex
         // URLs in list is the order of the requests.
         if (obj instanceof SaveUploadImgModel) {
             mSaveUploadImgModel = (SaveUploadImgModel) obj;
-            // The URL is added before the result code is checked, so a failed upload still takes a
-            // slot in list.
-            list.add(mSaveUploadImgModel.getData().getImgUrl());
+            // The URL is added only after the result code is checked, so a failed upload ends
+            // the chain.
             if (mSaveUploadImgModel.getResult() == 0) {
+                list.add(mSaveUploadImgModel.getData().getImgUrl());
                 Log.i("qwe", map.toString());
                 // The ID card picture is uploaded a second time, this time into the case model.
                 // Its reply then enters the case branch below and starts the case uploads.
                 getNetPostData(Urls.SAVEUPLOADIMG, mSaveUploadCaseImgModel1, map, new String[]{selImageList.get(0).path});
 
+            } else {
+                AcdoError(null, obj);
             }
         }
         if (obj instanceof SaveUploadCaseImgModel1) {
             mSaveUploadCaseImgModel1 = (SaveUploadCaseImgModel1) obj;
-            list.add(mSaveUploadCaseImgModel1.getData().getImgUrl());
             if (mSaveUploadCaseImgModel1.getResult() == 0) {
+                list.add(mSaveUploadCaseImgModel1.getData().getImgUrl());
                 // sendimgNum counts case pictures already sent. Once it reaches the list size, the
                 // reply just handled was the last one, and the application itself is posted.
                 if (sendimgNum < selImageList2.size()) {
@@ -479,6 +481,8 @@ public class ApplyToBecomeMasterActivity extends BaseActivity implements EditTex
                     getNetPostData(Urls.APPLYBEMASTER, mApplyBeMasterModel, datamap, true);
 
                 }
+            } else {
+                AcdoError(null, obj);
             }
         }
         if (obj instanceof InforTypeModel) {
@@ -495,6 +499,8 @@ public class ApplyToBecomeMasterActivity extends BaseActivity implements EditTex
                 ToastUtils.showToast(this, "申请成功");
 
             } else {
+                sendimgNum = 0;
+                list.clear();
                 myHandler.sendEmptyMessage(2);
                 ToastUtils.showToast(this, mApplyBeMasterModel.getMessage());
             }
