@@ -145,8 +145,11 @@ public class ArticlePublishActivity extends BaseActivity implements ImagePickerA
         } else if (selImageList.size() > 0) {
 
             // Message 1 opens the non-cancelable progress dialog before any request goes out. It
-            // is dismissed by message 2 on a successful publish, or directly in AcdoError.
+            // is dismissed by message 2 when the publish or a failed upload answers, or directly in
+            // AcdoError.
             myHandler.sendEmptyMessage(1);
+            sendimgNums = 0;
+            sBuffer.setLength(0);
             map = new HashMap<>();
             long userId = MasterApplication.context().getmUser().getUserId();
             map.put("userId", userId + "");
@@ -214,6 +217,9 @@ public class ArticlePublishActivity extends BaseActivity implements ImagePickerA
 
                     getNetPostData(Urls.MASTERPUBLISHINFO, masterPublishInfo, map, true);
                 }
+            } else {
+                myHandler.sendEmptyMessage(2);
+                ToastUtils.showToast(ArticlePublishActivity.this, "发布失败，请稍后再试");
             }
 
         } else if (ob instanceof PublishInfo) {
@@ -222,6 +228,9 @@ public class ArticlePublishActivity extends BaseActivity implements ImagePickerA
                 myHandler.sendEmptyMessage(2);
                 ToastUtils.showToast(ArticlePublishActivity.this, "发帖成功");
                 finish();
+            } else {
+                myHandler.sendEmptyMessage(2);
+                ToastUtils.showToast(ArticlePublishActivity.this, "发布失败，请稍后再试");
             }
 
         }
