@@ -136,9 +136,9 @@ public class BaziActivity extends BaseActivity {
     List<String> listXiaoyun = new ArrayList<>();
 
     /**
-     * pauseTimers is process-wide and stops JavaScript timers for every WebView in the app. It
-     * must stay paired with resumeTimers in onResume, or other WebViews stay frozen after this
-     * screen.
+     * pauseTimers is process-wide and stops JavaScript timers for every WebView in the app. It is
+     * paired with resumeTimers in onResume, and undone at once when the screen is finishing, so
+     * other WebViews do not stay frozen after this screen.
      */
     @Override
     protected void onPause() {
@@ -149,6 +149,7 @@ public class BaziActivity extends BaseActivity {
         // swapped for an empty LinearLayout. This detaches the WebView from the window before it
         // is destroyed.
         if (this.isFinishing()) {
+            mWebView.resumeTimers();
             mWebView.loadUrl("about:blank");
             setContentView(new LinearLayout(this));
         }
@@ -296,7 +297,7 @@ public class BaziActivity extends BaseActivity {
             double d = JSONObject.parseObject(object).getDouble("qiyunshijian");
             double d_y = d % (365.2422 * 24 * 60 * 60);
             double d_m = d_y % (30.5 * 24 * 60 * 60);
-            double d_d = d_y % (24 * 60 * 60);
+            double d_d = d_m % (24 * 60 * 60);
             tvBaziQiyun.setText((int) (d / 60 / 60 / 24 / 365.2422) + "年" + (int) (d_y / 60 / 60 / 24 / 30.5) + "个月"
                     + (int) (d_m / 60 / 60 / 24) + "天" + (int) (d_d / 60 / 60) + "时");
             tvBaziJiaoyun.setText(JSONObject.parseObject(object).getString("jiaoyunshijian"));
