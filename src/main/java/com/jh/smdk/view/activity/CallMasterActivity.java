@@ -81,7 +81,7 @@ public class CallMasterActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("fromUserId", MasterApplication.context().getmUser().getUserId() + "");
                 map.put("toUserId", fromUserId);
-                map.put("msgType", "ACCEPT");
+                map.put("msgType", "REJECT");
                 getNetPostData(Urls.PUSHMSG, pushBack, map, true);
                 break;
             // Only the reject button sends a request. A click on the accept button falls through
