@@ -156,6 +156,9 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ac_change_masterintroduce_save:// 保存点击
+                if (sendimgNum > 0) {
+                    break;
+                }
                 introduce = et_body.getText().toString();
                 if (StringUtil.isBlank(introduce)) {
                     et_body.findFocus();
@@ -245,7 +248,7 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
         if (ob instanceof SaveUploadImgModel) {
             mSaveUploadImgModel = (SaveUploadImgModel) ob;
             // Result 0 is treated as success. On any other result nothing more is sent and the
-            // chain stops without resetting.
+            // state is reset through AcdoError.
             if (mSaveUploadImgModel.getResult() == 0) {
                 // Same separator rule as in onClick. sendimgNum was already advanced past the
                 // uploaded entry, so 1 means it was the first.
@@ -255,12 +258,12 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
                     sBuffer.append("|");
                     sBuffer.append(mSaveUploadImgModel.getData().getImgUrl());
                 }
-                // More entries remain, so the next one is handled. The final save happens only
-                // once the cursor reaches the end of the list.
-                if (sendimgNum < Picture.size()) {
+                // Remaining entries are handled in turn. The final save happens only once the
+                // cursor reaches the end of the list.
+                boolean ispush = false;
+                while (sendimgNum < Picture.size()) {
                     String url = Picture.get(sendimgNum);
-                    // A remote URL is appended here, but no request follows, so this callback
-                    // sends nothing further for this branch.
+                    // A remote URL is appended here and the walk goes on to the next entry.
                     if (StringUtil.isUrl(url)) {
                         sendimgNum++;
                         if (sendimgNum == 1) {
@@ -277,8 +280,11 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
                         // The next upload's response re-enters this method and continues the
                         // chain.
                         sendimgNum++;
+                        ispush = true;
+                        break;
                     }
-                } else {
+                }
+                if (!ispush) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("userId", "" + MasterApplication.context().getmUser().getUserId());
                     map.put("introduction", introduce);
@@ -286,6 +292,9 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
                     getNetPostData(Urls.SAVEINTRODUCTION, saveIntroductionModel, map, true);
                 }
 
+            } else {
+                ToastUtils.showToast(this, "保存失败");
+                AcdoError(null, ob);
             }
         }
         if (ob instanceof MasterIntroduceModel) {
@@ -311,8 +320,10 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
             if (saveIntroductionModel.getResult() == 0) {
                 ToastUtils.showToast(this, "保存成功");
                 // The screen closes only on a successful save. On a non-zero result it stays open
-                // with the placeholder still removed.
+                // and the list, cursor and buffer are reset.
                 finish();
+            } else {
+                AcdoError(null, ob);
             }
 
         }
@@ -417,13 +428,20 @@ public class ChangeMasterIntroduce extends BaseActivity implements ChangeMasterI
                 }
                 String[] proj = {MediaStore.Images.Media.DATA};
 
-                // Queries the DATA column to get a file path. The code assumes the cursor is
-                // non-null and has at least one row.
+                // Queries the DATA column to get a file path. A missing cursor, column, row or
+                // path is reported as an error.
                 Cursor cursor = managedQuery(uri, proj, null, null, null);
 
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index == -1 || !cursor.moveToFirst()) {
+                    ToastUtils.showToast(mContext, "选择图片文件出错");
+                    return;
+                }
                 String path = cursor.getString(column_index);
+                if (path == null) {
+                    ToastUtils.showToast(mContext, "选择图片文件出错");
+                    return;
+                }
                 File picture = new File(path);
                 saveImage(picture);
             } else if (requestCode == SELECT_PIC_KITKAT) {
