@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -237,7 +238,11 @@ public class ChatActivity extends EaseBaseActivity implements EaseChatFragment.E
         //注册广播接受者
         IntentFilter intentFilter_img = new IntentFilter();
         intentFilter_img.addAction("action.finishview");
-        registerReceiver(mRefreshBroadcastReceiver, intentFilter_img);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mRefreshBroadcastReceiver, intentFilter_img, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mRefreshBroadcastReceiver, intentFilter_img);
+        }
         service_ll = (LinearLayout) findViewById(R.id.ac_chat_service_ll);
         layout = (LinearLayout) findViewById(R.id.popup);
         tv_service_body = (TextView) findViewById(R.id.ac_chat_service_body);
