@@ -107,10 +107,11 @@ public class ChoiceMasterActivity extends BaseActivity{
 	}
 	@OnClick({R.id.fr_master_choice_local,R.id.fr_master_choice_all,R.id.fr_master_choice_active,R.id.fr_master_choice_online})
 	public void onClick(View v){
+		mCurrentPage = 1;
 		switch (v.getId()) {
 		case R.id.fr_master_choice_local:
-			// The area type codes 0 to 3 are sent as the areaType parameter. Switching area keeps
-			// mCurrentPage as it was.
+			// The area type codes 0 to 3 are sent as the areaType parameter. Switching area starts
+			// again from the first page.
 			mAreaType = "0";
 			getData();
 			break;
