@@ -212,7 +212,11 @@ public class CommentListActivity extends BaseActivity{
 	
 	@Override
 	public void AcdoError(String msg, Object ob) {
-		
+		// A failed pull-up leaves the page it asked for unloaded, so the counter steps back.
+		if (listView.isFooterShown() && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
+		listView.onRefreshComplete();
 	}
 
 	@Override
