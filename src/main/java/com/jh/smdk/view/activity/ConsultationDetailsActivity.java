@@ -256,9 +256,14 @@ public class ConsultationDetailsActivity extends BaseActivity {
         if (bundle != null) {
             consultId = bundle.getLong(CONSULTDETAILID);
         }
-        UserId = MasterApplication.context().getmUser().getUserId();
-        mConsultationReplyListAdapter.setList(mReplyData);
-        listView.setAdapter(mConsultationReplyListAdapter);
+        if (MasterApplication.context().getmUser() != null) {
+            UserId = MasterApplication.context().getmUser().getUserId();
+        }
+        // No reply adapter is made on this screen, so mConsultationReplyListAdapter stays null.
+        if (mConsultationReplyListAdapter != null) {
+            mConsultationReplyListAdapter.setList(mReplyData);
+            listView.setAdapter(mConsultationReplyListAdapter);
+        }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -312,7 +317,9 @@ public class ConsultationDetailsActivity extends BaseActivity {
             images = null;
         }
         // Empties the adapter and the image memory cache before the activity is destroyed.
-        mConsultationReplyListAdapter.clearList();
+        if (mConsultationReplyListAdapter != null) {
+            mConsultationReplyListAdapter.clearList();
+        }
         imageLoader.clearMemoryCache();
         System.gc();
         super.onDestroy();
@@ -345,7 +352,9 @@ public class ConsultationDetailsActivity extends BaseActivity {
         if (images != null) {
             images = null;
         }
-        mConsultationReplyListAdapter.clearList();
+        if (mConsultationReplyListAdapter != null) {
+            mConsultationReplyListAdapter.clearList();
+        }
         // The detail and the first page of replies are requested separately. Each result is routed
         // by its model type in AcdoStuffWithResult.
         getNetPostData(Urls.CONSULTDETAIL + "/" + consultId, consultDetailModel, true);
@@ -575,7 +584,9 @@ public class ConsultationDetailsActivity extends BaseActivity {
                 }
             }
 
-            mConsultationReplyListAdapter.notifyDataSetChanged();
+            if (mConsultationReplyListAdapter != null) {
+                mConsultationReplyListAdapter.notifyDataSetChanged();
+            }
         }
 
         if (object instanceof ScoresModel) {   //派分
@@ -592,7 +603,11 @@ public class ConsultationDetailsActivity extends BaseActivity {
                 }
                 // A result of 0 means the points were saved. The nested lists are cleared and the
                 // first page of 10 replies is requested again.
-                getNetPostData(Urls.REPLYLISY + "/" + consultId + "/" + 1 + "/" + 10, replyModel, true);
+                if (mReplyData != null) {
+                    mReplyData.clear();
+                }
+                mCurrentPage = 1;
+                getNetGetData(Urls.REPLYLISY + "/" + consultId + "/" + 1 + "/" + 10, replyModel, true);
             }
         }
 
@@ -728,14 +743,18 @@ public class ConsultationDetailsActivity extends BaseActivity {
             //隐藏表情菜单
             if (inputMenu.getEmojiconMenu().getVisibility() == View.VISIBLE) {
                 if (inputMenu.getEmojiconMenu().getVisibility() == View.VISIBLE) {
-                    mConsultationReplyListAdapter.clearList();
+                    if (mConsultationReplyListAdapter != null) {
+                        mConsultationReplyListAdapter.clearList();
+                    }
                     finish();
                 }
                 // Hides the emoji panel after the branch above.
                 inputMenu.getEmojiconMenu().setVisibility(View.GONE);
             } else {
                 //关闭当前页面
-                mConsultationReplyListAdapter.clearList();
+                if (mConsultationReplyListAdapter != null) {
+                    mConsultationReplyListAdapter.clearList();
+                }
                 finish();
             }
             // Back is fully consumed here, so the default handling never runs.
