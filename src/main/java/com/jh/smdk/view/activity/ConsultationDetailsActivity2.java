@@ -358,8 +358,10 @@ public class ConsultationDetailsActivity2 extends BaseActivity4Typewriting imple
         }
 
         // mConsultationReplyListAdapter is only created when a user was logged in at initView, so
-        // this assumes one was.
-        mConsultationReplyListAdapter.clearList();
+        // it may be null here.
+        if (mConsultationReplyListAdapter != null) {
+            mConsultationReplyListAdapter.clearList();
+        }
 
         images = null;
         System.gc();
@@ -379,6 +381,10 @@ public class ConsultationDetailsActivity2 extends BaseActivity4Typewriting imple
 
     @Override
     public void AcdoError(String msg, Object ob) {
+        if (pull_refresh_scrollview.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        pull_refresh_scrollview.onRefreshComplete();
     }
 
     @Override
@@ -475,7 +481,9 @@ public class ConsultationDetailsActivity2 extends BaseActivity4Typewriting imple
                     mchildren.add(null);
                 }
             }
-            mConsultationReplyListAdapter.notifyDataSetChanged();
+            if (mConsultationReplyListAdapter != null) {
+                mConsultationReplyListAdapter.notifyDataSetChanged();
+            }
         }
         if (ob instanceof ScoresModel) {
             scoresModel = (ScoresModel) ob;
@@ -490,7 +498,11 @@ public class ConsultationDetailsActivity2 extends BaseActivity4Typewriting imple
                     mchildren13.clear();
                 }
                 // After points are awarded, only page 1 is requested again.
-                getNetPostData(Urls.REPLYLISY + "/" + consultId + "/1/10", replyModel, true);
+                if (mReplyData != null) {
+                    mReplyData.clear();
+                }
+                mCurrentPage = 1;
+                getNetGetData(Urls.REPLYLISY + "/" + consultId + "/1/10", replyModel, true);
             }
         }
         if (ob instanceof ReplyToQuestionsModel) {
@@ -602,7 +614,9 @@ public class ConsultationDetailsActivity2 extends BaseActivity4Typewriting imple
             if (inputMenu.getEmojiconMenu()
                     .getVisibility() == View.VISIBLE) {
                 if (inputMenu.getEmojiconMenu().getVisibility() == View.VISIBLE) {
-                    mConsultationReplyListAdapter.clearList();
+                    if (mConsultationReplyListAdapter != null) {
+                        mConsultationReplyListAdapter.clearList();
+                    }
                     finish();
                 }
                 inputMenu.getEmojiconMenu()
@@ -610,7 +624,9 @@ public class ConsultationDetailsActivity2 extends BaseActivity4Typewriting imple
 
 
             } else {
-                mConsultationReplyListAdapter.clearList();
+                if (mConsultationReplyListAdapter != null) {
+                    mConsultationReplyListAdapter.clearList();
+                }
                 finish();
             }
 
