@@ -157,12 +157,15 @@ public class DaojishiActivity extends BaseActivity {
 
     /**
      * Runs on the main thread after the free-question list arrives; it takes the first entry as
-     * the question to push, so an empty list throws here.
+     * the question to push, and an empty list pushes nothing.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (list.isEmpty()) {
+                return;
+            }
             questionid = list.get(0).getId();
             initJpush();
         }
