@@ -56,8 +56,13 @@ public class DialogGetFreeActivity extends BaseActivity {
             super.handleMessage(msg);
             String data = JSONObject.parseObject(obj).getString("data");
             // Reads data.cooperationunitsid from the response; a missing data object or field
-            // makes parsing fail here.
-            id = JSONObject.parseObject(data).getLong("cooperationunitsid");
+            // leaves the second option without a click listener.
+            JSONObject unit = data == null ? null : JSONObject.parseObject(data);
+            Long unitId = unit == null ? null : unit.getLong("cooperationunitsid");
+            if (unitId == null) {
+                return;
+            }
+            id = unitId;
             Log.i("qwe", id + "-----id-------");
 
             tvMashangtiwen1.setOnClickListener(new View.OnClickListener() {
