@@ -118,7 +118,7 @@ public class DialogMasterActivity extends Activity {
 
                             }
                         }
-                    } else {
+                    } else if (benefitServiceDataModel != null) {
                         // Type codes outside 1 to 4 leave typeInfo as it was, so the label keeps
                         // any earlier value.
                         switch (benefitServiceDataModel.getType()) {
@@ -160,9 +160,9 @@ public class DialogMasterActivity extends Activity {
                             type = list.get(i).getType();
                             introduction = list.get(i).getIntroduction();
                             imgUrl = list.get(i).getImgurl();
-                            // Log.i throws when the message is null, so a question without an
-                            // image URL stops this handler here.
-                            Log.i("qwe", imgUrl);
+                            // Log.i throws when the message is null, so the URL is passed
+                            // through String.valueOf before logging.
+                            Log.i("qwe", String.valueOf(imgUrl));
                         }
                     }
                     switch (type) {
