@@ -60,8 +60,8 @@ public class EvaluateListActivity extends BaseActivity {
 				// Ignores the gesture if the header is shown, so only the footer pull loads more.
 				if (!listView.isHeaderShown()) {
 					if (hasNext) {
-						// The page is advanced before the request and is not rolled back if it
-						// fails, so a failed page is skipped.
+						// The page is advanced before the request and is rolled back in
+						// AcdoError if it fails, so a failed page is loaded again.
 						mCurrentPage++;
 						getNetGetData(Urls.GETMYEVALUE+"/"+user.getUserId()+"/"+ mCurrentPage+ "/10",evaluateModel, true);
 					} else {
@@ -107,6 +107,9 @@ public class EvaluateListActivity extends BaseActivity {
 	public void AcdoError(String error, Object ob) {
 		// Stops the spinner on error so the list can be pulled again.
 		listView.onRefreshComplete();
+		if (mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 	}
 
 	@Override
