@@ -265,7 +265,7 @@ public class FabuActivity extends BaseActivity implements View.OnClickListener,R
             item.name="liu.png";
             selImageList2.add(item);
         }
-        // The progress dialog cannot be dismissed by the user and is closed only by handler.
+        // The progress dialog cannot be dismissed by the user and is closed by handler or when a request fails.
         pd=new ProgressDialog(this);
         pd.setCanceledOnTouchOutside(false);
         pd.setCancelable(false);
@@ -295,6 +295,8 @@ public class FabuActivity extends BaseActivity implements View.OnClickListener,R
                 // has loaded and has a birth date set.
                 if (birth!=null&&birth.length()>0){
                     if (etFabuCon.getText().toString()!=null&&etFabuCon.getText().length()>0) {
+                        num=0;
+                        url="";
                         fabuWenti();
                     }else{
                         ToastUtils.showToast(FabuActivity.this,"请输入内容");
@@ -384,14 +386,16 @@ public class FabuActivity extends BaseActivity implements View.OnClickListener,R
                     @Override
                     public Object parseNetworkResponse(Response response) throws Exception {
                         // This runs on OkHttp's background thread, so the body is stored in obj
-                        // and the UI work is handed to handler. Nothing is done on error, which
-                        // leaves the progress dialog showing.
+                        // and the UI work is handed to handler. On error, the progress dialog is
+                        // dismissed and a failure message is shown.
                         obj=response.body().string();
                         handler.sendEmptyMessage(1);
                         return null;
                     }
                     @Override
                     public void onError(Call call, Exception e) {
+                        pd.dismiss();
+                        ToastUtils.showToast(FabuActivity.this,"发布失败，请重试");
                     }
 
                     @Override
@@ -431,6 +435,8 @@ public class FabuActivity extends BaseActivity implements View.OnClickListener,R
                     }
                     @Override
                     public void onError(Call call, Exception e) {
+                        pd.dismiss();
+                        ToastUtils.showToast(FabuActivity.this,"发布失败，请重试");
                     }
 
                     @Override
@@ -445,6 +451,10 @@ public class FabuActivity extends BaseActivity implements View.OnClickListener,R
 
     @Override
     public void AcdoError(String url, Object ob) {
+        if (pd.isShowing()){
+            pd.dismiss();
+            ToastUtils.showToast(FabuActivity.this,"发布失败，请重试");
+        }
     }
     List<YouhuiquanModel.DataBean> dataBeanList;
     @Override
@@ -512,6 +522,8 @@ public class FabuActivity extends BaseActivity implements View.OnClickListener,R
                     }
                     @Override
                     public void onError(Call call, Exception e) {
+                        pd.dismiss();
+                        ToastUtils.showToast(FabuActivity.this,"发布失败，请重试");
                     }
 
                     @Override
