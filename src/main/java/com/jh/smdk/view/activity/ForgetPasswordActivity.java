@@ -194,7 +194,7 @@ public class ForgetPasswordActivity extends BaseActivity1 {
                         code1 = code2;
                         TLog.error("ooooo");
                     }
-                    if (code.equals("" + code1)) {
+                    if (userId != 0 && code.equals("" + code1)) {
                         Map<String, String> params1 = new HashMap<String, String>();
                         params1.put("userId",""+userId);
                         params1.put("newPassword",pwd);
