@@ -182,12 +182,14 @@ public class HehuorenActivity extends BaseActivity4Typewriting implements View.O
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // "data" is itself a JSON string that is parsed again. A missing "data" or
-                    // missing keys make getLong/getInteger return null, and unboxing that into the
-                    // primitive fields throws.
+                    // "data" is itself a JSON string that is parsed again. A missing "data" stops
+                    // here, and missing keys read as 0.
                     String units = JSONObject.parseObject(unitsJson).getString("data");
-                    id = JSONObject.parseObject(units).getLong("cooperationunitsid");
-                    pencent = JSONObject.parseObject(units).getInteger("cooperationunitspercentage");
+                    if (units == null) {
+                        break;
+                    }
+                    id = JSONObject.parseObject(units).getLongValue("cooperationunitsid");
+                    pencent = JSONObject.parseObject(units).getIntValue("cooperationunitspercentage");
                     Map<String, String> map2 = new HashMap<>();
                     map2.put("cooperationunitsid", "" + id);
                     Log.i("qwe", "" + id);
@@ -220,9 +222,12 @@ public class HehuorenActivity extends BaseActivity4Typewriting implements View.O
                     // Same nested "data" layout as case 1; each value is shown as a plain number,
                     // for example totalRevenue 120 is shown as "120".
                     String ext = JSONObject.parseObject(partnerJson).getString("data");
-                    friend = JSONObject.parseObject(ext).getLong("inviteFriendNum");
-                    zong = JSONObject.parseObject(ext).getLong("totalRevenue");
-                    zhang = JSONObject.parseObject(ext).getLong("orderNum");
+                    if (ext == null) {
+                        break;
+                    }
+                    friend = JSONObject.parseObject(ext).getLongValue("inviteFriendNum");
+                    zong = JSONObject.parseObject(ext).getLongValue("totalRevenue");
+                    zhang = JSONObject.parseObject(ext).getLongValue("orderNum");
                     tvYaoqingnum.setText("" + friend);
                     tvZongshouyiNum.setText("" + zong);
                     tvZhangdanNum.setText("" + zhang);
