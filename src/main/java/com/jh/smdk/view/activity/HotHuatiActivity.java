@@ -83,6 +83,7 @@ public class HotHuatiActivity extends BaseActivity {
     HothuatiAdapter adapter;
     List<QSReplylist> list;
     boolean isHaveNext;
+    boolean replyLoaded;
     String titles;
     String outline;
     int type;
@@ -354,9 +355,11 @@ public class HotHuatiActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action.share.activity.sharing")) {
                 ToastUtils.showToast(HotHuatiActivity.this, "分享成功！");
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("memberid", MasterApplication.context().getmUser().getUserId() + "");
-                getNetPostData(Urls.ADDSHARERECORD, new BaseModel(), map1, true);
+                if (MasterApplication.context().getmUser() != null) {
+                    Map<String, String> map1 = new HashMap<>();
+                    map1.put("memberid", MasterApplication.context().getmUser().getUserId() + "");
+                    getNetPostData(Urls.ADDSHARERECORD, new BaseModel(), map1, true);
+                }
                 Map<String, String> map2 = new HashMap<>();
                 map2.put("titleid", id + "");
                 getNetPostData(Urls.RECORDQSSHARE, new BaseModel(), map2, true);
@@ -383,7 +386,7 @@ public class HotHuatiActivity extends BaseActivity {
         msg.description = "";
         if (bitmapbytes == null) {
             try {
-                bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+                bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
             } catch (Exception e) {
             }
             // Fall back to the launcher icon when the shared image is not available
@@ -456,6 +459,7 @@ public class HotHuatiActivity extends BaseActivity {
         if (data instanceof QuestionReplayModel) {
             model = (QuestionReplayModel) data;
             isHaveNext = model.getPageInfo().isHasNext();
+            replyLoaded = true;
             // New rows are appended, so the caller must clear the list first whenever it reloads
             // from page 1.
             list.addAll(model.getData());
@@ -463,25 +467,17 @@ public class HotHuatiActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             listView.onRefreshComplete();
             // When the server returns no replies, one blank placeholder row with id 0 is added.
-            // This is done after notifyDataSetChanged, so the placeholder is not shown until the
-            // next refresh.
+            // The adapter is notified again after it is added.
             if (list.size() == 0) {
                 QSReplylist qsReplylist = new QSReplylist();
                 qsReplylist.setId(0L);
                 qsReplylist.setMemberid(0L);
                 qsReplylist.setTitlename("");
                 list.add(qsReplylist);
+                adapter.notifyDataSetChanged();
             }
-            if (type == 1) {
-                Glide.with(this).load(infoQuestionModel.getData().getImgurl()).asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        shareBitmap = resource;
-                    }
-                });
-                id = infoQuestionModel.getData().getId();
-                Log.i("qwe", "http://www.share.example/resources/weixin/forum/html/hot.html?titleId=" + id);
-                ShareForWeiXinSceneTimeline("http://www.share.example/resources/weixin/forum/html/hot.html?titleId=" + id, "易经大师邀请你加入语音讨论“" + infoQuestionModel.getData().getTitle()+"”");
+            if (type == 1 && infoQuestionModel.getData() != null) {
+                shareTopic();
             }
         }
         if (data instanceof InfoQuestionModel) {
@@ -504,12 +500,30 @@ public class HotHuatiActivity extends BaseActivity {
             }
             holder.tvHeadHotTingguo.setText(infoQuestionModel.getData().getReplytotalcount() + "人回答  |  " + infoQuestionModel.getData().getVoicetotalcount() + "人听过");
             initRV();
+            if (type == 1 && replyLoaded) {
+                shareTopic();
+            }
         }
+    }
+
+    private void shareTopic() {
+        Glide.with(this).load(infoQuestionModel.getData().getImgurl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                shareBitmap = resource;
+            }
+        });
+        id = infoQuestionModel.getData().getId();
+        Log.i("qwe", "http://www.share.example/resources/weixin/forum/html/hot.html?titleId=" + id);
+        ShareForWeiXinSceneTimeline("http://www.share.example/resources/weixin/forum/html/hot.html?titleId=" + id, "易经大师邀请你加入语音讨论“" + infoQuestionModel.getData().getTitle()+"”");
     }
 
     @Override
     public void AcdoError(String message, Object data) {
-
+        if (listView.isFooterShown() && page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     static class ViewHolder {
