@@ -96,6 +96,7 @@ public class ImageViewpagerActivity extends BaseActivity1 implements ScoresInter
                 // Splitting "a|b" gives two URLs; a trailing "|" adds no empty entry because
                 // String.split drops trailing empty strings.
                 images = consultDetailModel.getData().getImgurls().split("\\|");
+                ivdatas = new ArrayList<ImageView>();
                 for (int i = 0; i < images.length; i++) {
                     // One ImageView per URL, so ivdatas and userList stay the same length and
                     // index-aligned for the adapter.
@@ -129,8 +130,8 @@ public class ImageViewpagerActivity extends BaseActivity1 implements ScoresInter
 
                         }
                     });
-                    // ivdatas is never cleared before adding, so a second result appends a new set
-                    // of views after the old ones.
+                    // ivdatas is a fresh list for each result, so a second result does not append
+                    // to the old views.
                     ivdatas.add(iv);
                 }
                 List<String> userList = new ArrayList<String>();
