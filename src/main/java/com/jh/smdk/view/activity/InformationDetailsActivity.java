@@ -246,9 +246,7 @@ public class InformationDetailsActivity extends BaseActivity4Typewriting impleme
         }
         try {
 
-            if (!shareBitmap.isRecycled()) {
-                shareBitmap.recycle();
-            }
+            shareBitmap = null;
 
 
         }catch (Exception e){
@@ -582,7 +580,7 @@ public class InformationDetailsActivity extends BaseActivity4Typewriting impleme
         msg.description = "";
         if(bitmapbytes == null){
             try {
-                bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+                bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
             }catch (Exception e){
 
             }
@@ -614,7 +612,7 @@ public class InformationDetailsActivity extends BaseActivity4Typewriting impleme
 
         if(bitmapbytes == null){
             try {
-                bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+                bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
             }catch (Exception e){
 
             }
