@@ -62,8 +62,8 @@ public class InformationPostActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (listView.isFooterShown()) {
                     if (isHaveNext) {
-                        // The page number is raised before the request and is not lowered if the
-                        // request fails.
+                        // The page number is raised before the request and is lowered again in
+                        // AcdoError if the request fails.
                         mCurrentPage++;
                         getNetGetData(Urls.GETMYFAVORITEINFOS + "/" + UserId + "/" + mCurrentPage + "/" + 10, infolistModel, true);
                     } else {
@@ -116,6 +116,9 @@ public class InformationPostActivity extends BaseActivity {
     public void AcdoError(String message, Object ob) {
 
         listView.onRefreshComplete();
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
 
     }
 
