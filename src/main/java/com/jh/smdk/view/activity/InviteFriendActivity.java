@@ -59,8 +59,8 @@ public class InviteFriendActivity extends BaseActivity {
 
 				} else if (mListView.isFooterShown()) {
 					if (isHaveNext) {
-						// The page number moves forward before the request and is not moved back
-						// on error.
+						// The page number moves forward before the request and is moved back in
+						// AcdoError if the request fails.
 						page = page + 1;
 						getMasterList();
 						adapter.notifyDataSetChanged();
@@ -104,7 +104,10 @@ public class InviteFriendActivity extends BaseActivity {
 
 	@Override
 	public void AcdoError(String message, Object ob) {
-
+		if (page > 1) {
+			page = page - 1;
+		}
+		mListView.onRefreshComplete();
 	}
 
 	@Override
