@@ -245,7 +245,7 @@ public class LoginAll  extends BaseActivity3wu {
                     code1=code2;
                 }
                 TLog.error("checking verification code");
-                if (!code.equals(code1+"")){
+                if (code1==0 || !code.equals(code1+"")){
 
                     et_code.requestFocus();
 
