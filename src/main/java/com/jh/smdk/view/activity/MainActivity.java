@@ -250,6 +250,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     ft.show(newFirstFragment);
                 }
+                mFragment = newFirstFragment;
                 break;
             case 1:
                 if (bottomThreeFragment == null) {
@@ -258,6 +259,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     ft.show(bottomThreeFragment);
                 }
+                mFragment = bottomThreeFragment;
                 break;
             case 2:
                 if (wendaFragment == null) {
@@ -266,6 +268,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     ft.add(R.id.content, wendaFragment);
                 }
+                mFragment = wendaFragment;
                 break;
             case 3:
                 if (messageBarFragment == null) {
@@ -274,6 +277,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     ft.add(R.id.content, messageBarFragment);
                 }
+                mFragment = messageBarFragment;
                 break;
             case 4:
                 if (mUserFragment == null) {
@@ -282,6 +286,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     ft.add(R.id.content, mUserFragment);
                 }
+                mFragment = mUserFragment;
                 break;
         }
         ft.commit();
