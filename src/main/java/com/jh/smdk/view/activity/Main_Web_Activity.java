@@ -180,7 +180,6 @@ public class Main_Web_Activity extends BaseActivity {
 		progressWebView.removeAllViews();
 		progressWebView.destroy();
 		if (shareBitmap != null && !shareBitmap.isRecycled()) {
-			shareBitmap.recycle();
 			shareBitmap = null;
 		}
 		unregisterReceiver(mRefreshBroadcastReceiver);
