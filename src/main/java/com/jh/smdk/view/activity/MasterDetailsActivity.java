@@ -101,7 +101,7 @@ public class MasterDetailsActivity extends BaseActivity {
 	 */
 	public static void launch(Context context, Long masterId) {
 		SharedPreferences pref = context
-				.getSharedPreferences("lock", 3);
+				.getSharedPreferences("lock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean("whetherToEnter", false);
 		editor.putLong("Id", masterId);
@@ -118,7 +118,7 @@ public class MasterDetailsActivity extends BaseActivity {
 	 */
 	public static void launch(BaseActivity context, Long masterId) {
 		SharedPreferences pref = context
-				.getSharedPreferences("lock", 3);
+				.getSharedPreferences("lock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean("whetherToEnter", false);
 		editor.putLong("Id", masterId);
