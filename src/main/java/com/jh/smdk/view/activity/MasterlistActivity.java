@@ -228,6 +228,10 @@ public class MasterlistActivity extends BaseActivity {
         // The refresh indicator is closed on failure too. Otherwise the pull gesture would stay in
         // its loading state.
         listView.onRefreshComplete();
+        // A failed next-page load steps the page back, so the next bottom pull asks for it again.
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
     }
 
     @Override
