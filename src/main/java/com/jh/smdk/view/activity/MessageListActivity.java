@@ -229,6 +229,9 @@ public class MessageListActivity extends BaseActivity {
 				{
 					conversation = adapter.getItem(position);
 					username = conversation.getUserName();
+					info = null;
+					infoone = null;
+					myOrder = null;
 					if (MasterApplication.context().getmUser() != null) {
 
 						// Each loop keeps the last matching order for the tapped user name; a null
