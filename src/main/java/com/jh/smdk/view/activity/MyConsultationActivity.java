@@ -120,6 +120,7 @@ public class MyConsultationActivity extends BaseActivity implements
 
 	@Override
 	public void AcdoError(String arg0, Object ob) {
+		if (listView.isFooterShown() && mCurrentPage > 1) mCurrentPage--;
 		listView.onRefreshComplete();
 	}
 
@@ -158,10 +159,10 @@ public class MyConsultationActivity extends BaseActivity implements
 		// A delete response leads to a reload of page 1 and replaces the list contents, which
 		// resets the page to the start.
 		if (ob instanceof IsDeletePostsModel ){
-			// This checks the previously held model's result before the new response is stored in
-			// the field.
+			// The new response is stored in the field before its result is checked.
+			isDeletePostsModel = (IsDeletePostsModel) ob;
 			if (isDeletePostsModel.getResult()==0){
-				isDeletePostsModel = (IsDeletePostsModel) ob;
+				mCurrentPage = 1;
 				if (mConsultationList!=null) mConsultationList.clear();
 				getNetGetData(Urls.GETMYCONSULTS + "/" + userId + "/" + 1
 						+ "/" +10, consultationListModel, true);
