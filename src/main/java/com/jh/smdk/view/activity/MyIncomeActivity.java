@@ -88,6 +88,9 @@ public class MyIncomeActivity extends BaseActivity {
     @Override
     public void AcdoError(String error, Object ob) {
         mListView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
