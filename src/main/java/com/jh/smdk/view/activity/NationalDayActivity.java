@@ -465,6 +465,9 @@ public class NationalDayActivity extends BaseActivity {
                     type=6;
                     info=6;
                 }
+                if (MasterApplication.context().getmUser() == null) {
+                    break;
+                }
                 isCollectionn=true;
                 HashMap<String, String> params1 = new HashMap<String, String>();
                 params1.put("memberid", MasterApplication.context().getmUser().getUserId() + "");
