@@ -477,8 +477,9 @@ public class NewApplyToBecomeMasterActivity extends BaseActivity implements Edit
 
         if (resultObj instanceof SaveUploadImgModel) {
             mSaveUploadImgModel = (SaveUploadImgModel) resultObj;
-            // The image URL is appended before the result code is checked, and list is never
-            // cleared, so after a retry list.get(0) is still the first upload's URL.
+            // The image URL is appended before the result code is checked; list is cleared first,
+            // so list.get(0) is always the latest upload's URL.
+            list.clear();
             list.add(mSaveUploadImgModel.getData().getImgUrl());
             if (mSaveUploadImgModel.getResult() == 0) {
                 //申请成为大师
