@@ -498,14 +498,14 @@ public class NewQuestionDetailActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String msg, Object data) {
-
+        listView.onRefreshComplete();
     }
 
     @Override
     public void AcdoStuffWithResult(Object data) {
         if (data instanceof QuestionDetailModel2) {
             model = (QuestionDetailModel2) data;
-            // A result of 0 means success. Any other value only shows a toast and leaves the list
+            // A result of 0 means success. Any other value shows a toast, ends the refresh and leaves the list
             // unchanged.
             if (model.getResult() == 0) {
                 if (model.getData().getList() != null && model.getData().getList().size() > 0) {
@@ -527,6 +527,7 @@ public class NewQuestionDetailActivity extends BaseActivity {
                 // first.
                 initTop();
             } else {
+                listView.onRefreshComplete();
                 ToastUtils.showToast(this, "未发现数据");
             }
         }
@@ -539,6 +540,7 @@ public class NewQuestionDetailActivity extends BaseActivity {
             // A finished answer screen empties the list and swaps in a new adapter, so the
             // adapter's old state is dropped.
             case 101:
+                page = 1;
                 list.clear();
                 newAdapter.isEmpty();
                 initList();
