@@ -207,7 +207,7 @@ public class OrderComplaintActivity extends BaseActivity implements EditTextWith
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.wancheng:
-				if (initSendData()) {
+				if (initSendData() && sendimgNum == 0) {
 					// Picture always ends with an empty placeholder entry for the add button, so a
 					// size above 1 means at least one real image was added.
 					if (Picture.size() > 1) {
@@ -362,9 +362,17 @@ public class OrderComplaintActivity extends BaseActivity implements EditTextWith
 				File picture = new File(path);
 				saveImage(picture);
 			} else if (requestCode == SELECT_PIC_KITKAT) {
-				// data is not null-checked on this branch, unlike the pre-19 branch.
+				// Like the pre-19 branch, a missing result or path is reported instead of used.
+				if (data == null || data.getData() == null) {
+					ToastUtils.showToast(mContext, "选择图片文件出错");
+					return;
+				}
 				Uri uri = data.getData();
 				String path = MultiMedia.getPath(mContext, uri);
+				if (path == null) {
+					ToastUtils.showToast(mContext, "选择图片文件出错");
+					return;
+				}
 				File picture = new File(path);
 				saveImage(picture);
 			} else if (requestCode == PHOTO_RESOULT) {
@@ -403,10 +411,11 @@ public class OrderComplaintActivity extends BaseActivity implements EditTextWith
 	@Override
 	public void AcdoError(String url, Object result) {
 		 // On a failed request, restores the list with its placeholder from the backup and resets
-		 // the counter so a new tap on finish starts over. sBuffer is not cleared here.
+		 // the counter so a new tap on finish starts over. sBuffer is cleared as well.
 		 Picture.clear();
 		 Picture.addAll(PictureBackups);
 		 sendimgNum = 0;
+		 sBuffer.setLength(0);
 	}
 
 	public class UserCallback extends Callback<String> {
@@ -421,6 +430,7 @@ public class OrderComplaintActivity extends BaseActivity implements EditTextWith
 		@Override
 		public void onError(Call call, Exception e) {
 			com.mivoLin.Utils.TLog.log("onError:" + e.getMessage());
+			AcdoError(Urls.SAVEUPLOADIMG, null);
 		}
 
 		@Override
@@ -471,6 +481,7 @@ public class OrderComplaintActivity extends BaseActivity implements EditTextWith
 					}
 				} else {
 					ToastUtils.showToast(mContext, "数据错误请稍后尝试！");
+					AcdoError(Urls.SAVEUPLOADIMG, null);
 				}
 			}
 		}
