@@ -76,6 +76,7 @@ public class PersonalDataActivity extends BaseActivity implements EditTextWithTi
 	private LayoutInflater	inflater;
 	private UserDetailsModel mUserDetailsModel;
 	private SaveUserDetailsModel mSaveUserDetailsModel;
+	private String mSavedBirthDate, mSavedBirthTime;
 
 	@Override
 	public void initView() {
@@ -207,23 +208,26 @@ public class PersonalDataActivity extends BaseActivity implements EditTextWithTi
 				}
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 				SimpleDateFormat formatter1 = new SimpleDateFormat("HH");
-				d = formatter.format(date); // 需要的"YYYY-MM-DD"的字符串形式
-				t = formatter1.format(date);
+				d = date != null ? formatter.format(date) : BirthDate.substring(0, 10); // 需要的"YYYY-MM-DD"的字符串形式
+				t = date != null ? formatter1.format(date) : "";
 			}else {
 				d=BirthDate;
 			}
 			
 			map.put("birthDate", d);
 			// With no hour in the text, the birth time loaded from the server is sent back
-			// unchanged. That loaded value needs mUserDetailsModel to hold the fetched data.
+			// unchanged, or empty if none was loaded. That loaded value needs mUserDetailsModel to
+			// hold the fetched data.
 			if (StringUtil.isBlank(t)) {
-				map.put("birthTime",mUserDetailsModel.getData().getBirthTime());
+				map.put("birthTime",StringUtil.FormatData(mUserDetailsModel.getData().getBirthTime()));
 			}else {
 				map.put("birthTime", t);
 			}
 			map.put("aliaccount", "");
 			map.put("realname", Consignee);
 			map.put("address", "");
+			mSavedBirthDate = d;
+			mSavedBirthTime = map.get("birthTime");
 			pd.show();
 			getNetPostData(Urls.SAVEMEMBERDETAIL, mSaveUserDetailsModel, map, true);
 		}
@@ -272,10 +276,9 @@ public class PersonalDataActivity extends BaseActivity implements EditTextWithTi
 				ToastUtils.showToast(PersonalDataActivity.this, "保存成功");
 				MasterApplication.context().getmUser().setNickname(Nickname);
 				MasterApplication.context().getmUser().setProfile(Address);
-				// The stored user's birth fields are copied from the loaded details, not from the
-				// text just typed.
-				MasterApplication.context().getmUser().setBrith(mUserDetailsModel.getData().getBirthDate());
-				MasterApplication.context().getmUser().setBrithTime(mUserDetailsModel.getData().getBirthTime());
+				// The stored user's birth fields are copied from the values just sent in the save.
+				MasterApplication.context().getmUser().setBrith(mSavedBirthDate);
+				MasterApplication.context().getmUser().setBrithTime(mSavedBirthTime);
 				finish();
 			}
 		}
