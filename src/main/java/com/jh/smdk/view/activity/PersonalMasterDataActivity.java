@@ -240,8 +240,8 @@ public class PersonalMasterDataActivity extends BaseActivity implements EditText
         Map<String, String> datamap = new HashMap<>();
         datamap.put("userId", "" + MasterApplication.context().getmUser().getUserId());
 
-        // cityCode is always sent as "0". CityId is set elsewhere but is not used here.
-        datamap.put("cityCode", "0");
+        // cityCode carries CityId when a city with an id was chosen, otherwise "0".
+        datamap.put("cityCode", StringUtil.isNotBlank(CityId) ? CityId : "0");
 
 
         datamap.put("mobile", phone);
@@ -260,8 +260,8 @@ public class PersonalMasterDataActivity extends BaseActivity implements EditText
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH");
             Date date = null;
             try {
-                // If parsing fails, date stays null and the format calls below throw
-                // NullPointerException.
+                // If parsing fails, date stays null and only the first 10 chars are taken as the
+                // date.
                 date = sdf.parse(user_birthday);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -270,8 +270,12 @@ public class PersonalMasterDataActivity extends BaseActivity implements EditText
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH");
 
-            birthDate = sdf1.format(date);
-            birthTime = sdf2.format(date);
+            if (date != null) {
+                birthDate = sdf1.format(date);
+                birthTime = sdf2.format(date);
+            } else {
+                birthDate = user_birthday.substring(0, 10);
+            }
 
         } else {
 
@@ -282,11 +286,13 @@ public class PersonalMasterDataActivity extends BaseActivity implements EditText
 
         datamap.put("birthDate", birthDate);//完整日期
 
-        // With no hour entered, the hour already loaded from the server is sent again. This needs
-        // the detail response to have arrived first, or getData() is unavailable.
+        // With no hour entered, the hour already loaded from the server is sent again, if it has
+        // one. This needs the detail response to have arrived first, or getData() is unavailable.
         if (StringUtil.isBlank(birthTime)) { //时间
 
-            datamap.put("birthTime", masterDetailDataModle.getData().getBirthTime());
+            if (masterDetailDataModle.getData().getBirthTime() != null) {
+                datamap.put("birthTime", masterDetailDataModle.getData().getBirthTime());
+            }
         } else {
             datamap.put("birthTime", birthTime);
 
@@ -415,8 +421,16 @@ public class PersonalMasterDataActivity extends BaseActivity implements EditText
 
         } else if (requestCode == 9) {
             if (data != null) {
-                // A typed city has no id, so CityId is cleared.
+                // A typed city takes its id from the local city table; one not found there has no id.
                 CityId = "";
+                try {
+                    CityTable city = MasterApplication.context().getDb().findFirst(Selector.from(CityTable.class).where("CityName", "=", data.getStringExtra("con")));
+                    if (city != null) {
+                        CityId = "" + city.getCityId();
+                    }
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
 
                 et_city.setText(data.getStringExtra("con"));
 
