@@ -116,9 +116,16 @@ public class PingjiaActivity extends BaseActivity implements RadioGroup.OnChecke
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.i("qwe", obj);
-            // Expects a JSON body with an integer "result". If "result" is absent, getInteger
-            // gives null and unboxing throws. 0 means the rating was accepted.
-            if (JSONObject.parseObject(obj).getInteger("result") == 0) {
+            // Expects a JSON body with an integer "result". A body without it, or one that is
+            // not JSON, counts as a failure. 0 means the rating was accepted.
+            Integer result = null;
+            try {
+                JSONObject json = JSONObject.parseObject(obj);
+                result = json == null ? null : json.getInteger("result");
+            } catch (RuntimeException e) {
+                result = null;
+            }
+            if (result != null && result == 0) {
                 ToastUtils.showToast(PingjiaActivity.this, "评价成功");
                 // Result code 101 tells the calling screen that the rating went through.
                 setResult(101);
