@@ -320,6 +320,9 @@ public class PostInformationActivity extends BaseActivity implements EditTextWit
                         // Falls back to an empty string when no userId has been stored.
                         final String userId = (String) SharedPreferencesUtils.getParam(this, "userId", "");
                         map.put("userId", userId + "");
+                        sendimgNums = 0;
+                        sBuffer.setLength(0);
+                        sBuffer1.setLength(0);
                         for (int i = 0; i < selImageList.size(); i++) {
                             getNetPostData(Urls.SAVEUPLOADIMG, mSaveUploadImgModel, map, selImageList.get(i).path);
                         }
@@ -380,6 +383,7 @@ public class PostInformationActivity extends BaseActivity implements EditTextWit
     @Override
     public void AcdoError(String retcode, Object ob) {
         sendimgNum = 0;
+        myHandler.sendEmptyMessage(2);
     }
 
     @Override
@@ -439,6 +443,9 @@ public class PostInformationActivity extends BaseActivity implements EditTextWit
                     datamap.put("imgUrlsThum", sBuffer1.toString());
                     getNetPostData(Urls.SAVECONSULT, mSaveConsultModel, datamap, true);
                 }
+            } else {
+                myHandler.sendEmptyMessage(2);
+                ToastUtils.showToast(mContext, "图片上传失败，请重试");
             }
         } else if (ob instanceof InforTypeModel) {
             inforTypeModel = (InforTypeModel) ob;
@@ -478,6 +485,9 @@ public class PostInformationActivity extends BaseActivity implements EditTextWit
                 intent.setAction("action.refreshview");
                 sendBroadcast(intent);
                 finish();
+            } else {
+                myHandler.sendEmptyMessage(2);
+                ToastUtils.showToast(mContext, "发布失败，请重试");
             }
         }
         // Kept outside the else-if chain so the balance response is handled on its own.
