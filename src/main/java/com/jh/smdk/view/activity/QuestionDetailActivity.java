@@ -331,8 +331,8 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     MediaPlayer mediaPlayer;
 
     /**
-     * Plays the answer voice URL. Any current playback is reset first. prepare() is synchronous
-     * and blocks until the source is ready.
+     * Plays the answer voice URL. Any current playback is reset first. prepareAsync() loads the
+     * source in the background, and playback starts once it is ready.
      */
     private void startListen() {
         try {
@@ -345,8 +345,13 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
             // released, unless it had finished or failed.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(model.getData().getAnswer().getAnswerVoiceContent());//设置需要播放的语音
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer arg0) {
@@ -455,22 +460,22 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
             if (model.getData().getAnswer().getEvaluate() == 3) {
                 tvQsPing.setText("未评价");
                 ivQsPingjia.setVisibility(View.GONE);
-                // The login check runs when the view is built, not on click. A logged-out user is
-                // sent to login immediately, and no click listener is attached.
-                if (isDengLu()) {
-                    relPingjia.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (MasterApplication.context().getmUser().getUserId() == model.getData().getAnswer().getCreateId()) {
-                                Intent intent = new Intent(QuestionDetailActivity.this, PingjiaActivity.class);
-                                intent.putExtra("id", model.getData().getAnswer().getId());
-                                startActivityForResult(intent, 101);
-                            } else {
-                                ToastUtils.showToast(QuestionDetailActivity.this, "你不能评价");
-                            }
+                // The login check runs on click. A logged-out user who taps is sent to login.
+                relPingjia.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!isDengLu()) {
+                            return;
                         }
-                    });
-                }
+                        if (MasterApplication.context().getmUser().getUserId() == model.getData().getAnswer().getCreateId()) {
+                            Intent intent = new Intent(QuestionDetailActivity.this, PingjiaActivity.class);
+                            intent.putExtra("id", model.getData().getAnswer().getId());
+                            startActivityForResult(intent, 101);
+                        } else {
+                            ToastUtils.showToast(QuestionDetailActivity.this, "你不能评价");
+                        }
+                    }
+                });
             } else if (model.getData().getAnswer().getEvaluate() == 0) {
                 ivQsPingjia.setVisibility(View.VISIBLE);
                 tvQsPing.setText("评价:");
@@ -519,7 +524,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 }
             });
             //语音听过
-            if (isDengLu()) {
+            if (MasterApplication.context().getmUser() != null) {
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", "" + MasterApplication.context().getmUser().getUserId());
                 map.put("id", "" + id);
