@@ -212,7 +212,11 @@ public class RegisterActivity extends BaseActivity implements EditTextWithTimeIn
                 try {
                     date = sdf.parse(birth);
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    try {
+                        date = new SimpleDateFormat("yyyy-MM-dd").parse(birth);
+                    } catch (ParseException e1) {
+                        e1.printStackTrace();
+                    }
                 }
 
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -225,7 +229,9 @@ public class RegisterActivity extends BaseActivity implements EditTextWithTimeIn
                 params.put("password", pwd);
                 params.put("mobile", mobile);
                 params.put("birthDate", birthDate);
-                params.put("birthTime", birthTime);
+                if (birth.length() > 10) {
+                    params.put("birthTime", birthTime);
+                }
                 this.getNetPostData(Urls.REGISTER, registerModel, params);
                 break;
             case R.id.fr_register_cb_show_pwd:
