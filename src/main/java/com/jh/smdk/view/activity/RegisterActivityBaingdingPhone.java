@@ -149,7 +149,7 @@ public class RegisterActivityBaingdingPhone extends BaseActivity {
 				break;
 			}
 
-			if (code.equals(code1 + "")) {
+			if (code1 != 0 && code.equals(code1 + "")) {
 				HashMap<String, String> params1 = new HashMap<String, String>();
 				if (MasterApplication.context().getmUser() == null) {
 					params1.put("userId", UserId + "");
