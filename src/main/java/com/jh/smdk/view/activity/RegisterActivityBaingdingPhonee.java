@@ -164,7 +164,7 @@ public class RegisterActivityBaingdingPhonee extends BaseActivity {
 				et_phone.setError(getString(R.string.register_input_mobile_err));
 				break;
 			}
-			if (!code.equals(code1 + "")) {
+			if (code1 == 0 || !code.equals(code1 + "")) {
 				et_code.requestFocus();
 				et_code.setError(getString(R.string.register_input_code_err));
 				break;
