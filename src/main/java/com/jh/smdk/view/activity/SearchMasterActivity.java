@@ -56,6 +56,7 @@ public class SearchMasterActivity extends BaseActivity {
 	}
 	public static void launch(Activity fromAc,String search) {
 		Intent intent = new Intent(fromAc, SearchMasterActivity.class);
+		intent.putExtra("search", search);
 		fromAc.startActivity(intent);
 	}
 
@@ -127,6 +128,12 @@ public class SearchMasterActivity extends BaseActivity {
 						mMasterModels.get(position - 1).getUserId());
 			}
 		});
+
+		String search = getIntent().getStringExtra("search");
+		if (search != null) {
+			mSearch = search;
+			getData();
+		}
 	}
 
 	@Override
@@ -164,8 +171,8 @@ public class SearchMasterActivity extends BaseActivity {
 				
 				
 				String name = getTitleBar().getQueryText();
-				// The dialog is dismissed only when a MasterListModel reply arrives; AcdoError
-				// does not close it.
+				// The dialog is dismissed when a MasterListModel reply arrives or AcdoError
+				// reports a failed request.
 				pd.show();
 				mSearch = name;
 				TLog.log("mSearcheee   :   "+mSearch);
@@ -198,6 +205,7 @@ public class SearchMasterActivity extends BaseActivity {
 	public void AcdoError(String arg0, Object ob) {
 
 		listView.onRefreshComplete();
+		pd.dismiss();
 
 	}
 
@@ -277,8 +285,9 @@ public class SearchMasterActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		// A new search always clears the list, so results never pile up across keywords;
-		// mCurrentPage is not reset here.
+		// A new search always clears the list and restarts at page 1, so results never pile
+		// up across keywords.
+		mCurrentPage = 1;
 		if (mMasterModels.size() > 0) {
 			mMasterModels.clear();
 		}
