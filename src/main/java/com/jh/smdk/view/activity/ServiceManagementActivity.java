@@ -119,9 +119,12 @@ public class ServiceManagementActivity extends BaseActivity{
                 }
                 break;
             case R.id.ac_servicemanagement_modify_btn://修改服务
-                // This reads index 0 without a size check, so it expects at least one selected
-                // row; only the first selected id is matched.
+                // With nothing selected the button does nothing; only the first selected id is
+                // matched.
                 List<String> serviceIds = adapter.getChoicemap();
+                if (serviceIds.isEmpty()) {
+                    break;
+                }
                 for (int i = 0; i < serviceList.size(); i++) {
                     // Ids in the selection are strings, so the numeric service id is turned into a
                     // string before comparing.
