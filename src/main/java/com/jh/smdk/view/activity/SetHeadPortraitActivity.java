@@ -123,8 +123,8 @@ public class SetHeadPortraitActivity extends BaseActivity {
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
         imagePicker.setShowCamera(true);  //显示拍照按钮
         imagePicker.setCrop(true);        //允许裁剪（单选才有效）
-        // Multi mode is on, but the limit of one keeps the selection to one picture.
-        imagePicker.setMultiMode(true);
+        // Single mode is used so that the crop settings below apply to the chosen picture.
+        imagePicker.setMultiMode(false);
         imagePicker.setSaveRectangle(true); //是否按矩形区域保存
         imagePicker.setSelectLimit(1);    //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
