@@ -283,14 +283,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
 
     // qq
     public void ShareForQq() {
-        // Shares to QQ Zone with req_type 1. The unitFrom page URL is placed in the imageUrl list,
-        // while targetUrl stays fixed.
+        // Shares to QQ Zone with req_type 1. The unitFrom page URL is used as targetUrl, and the
+        // imageUrl list stays empty.
         final Bundle params = new Bundle();
         final ArrayList<String> imageUrls = new ArrayList<>();
-        imageUrls.add("http://www.share-site.example/resources/weixin/home.html?unitFrom="+id);
         params.putInt("req_type", 1);
         params.putString("title", "占卜算命首单免费，和易经大师一对一咨询，注册即赠200现金券”");
-        params.putString("targetUrl", "http://share-site.example/resources/mobileapp/shareHongbao/index.html");
+        params.putString("targetUrl", "http://www.share-site.example/resources/weixin/home.html?unitFrom="+id);
         params.putStringArrayList("imageUrl", imageUrls);
         // The SDK call is posted to the main handler, so it runs after onClick returns. By then
         // finish() has already been called on this activity.
@@ -309,10 +308,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
     public void ShareForQq2() {
         final Bundle params = new Bundle();
         final ArrayList<String> imageUrls = new ArrayList<>();
-        imageUrls.add("http://www.share-site.example/resources/weixin/home.html?unitFrom="+id);
         params.putInt("req_type", 1);
         params.putString("title", "占卜算命首单免费，和易经大师一对一咨询，注册即赠200现金券”");
-        params.putString("targetUrl", "http://share-site.example/resources/mobileapp/shareHongbao/index.html");
+        params.putString("targetUrl", "http://www.share-site.example/resources/weixin/home.html?unitFrom="+id);
         params.putStringArrayList("imageUrl", imageUrls);
         ThreadManager.getMainHandler().post(new Runnable() {
             @Override
