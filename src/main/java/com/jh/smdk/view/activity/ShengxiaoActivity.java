@@ -436,10 +436,13 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Each detail dialog below replaces the shared dialog field. Its size is 9/10 of the width and
-     * 7/10 of the height, with division first: 1080x1920 gives 972x1344. Each one reads object, so
-     * it needs handler message 1 to have run first.
+     * 7/10 of the height, with division first: 1080x1920 gives 972x1344. Each one reads object or
+     * a part of it, and shows nothing until handler message 1 has run.
      */
     public void showZongyunshi() {
+        if (object == null) {
+            return;
+        }
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_zongyunshi, null);
         TextView tv = (TextView) layout.findViewById(R.id.tv_zongyunshi);
         ImageView iv = (ImageView) layout.findViewById(R.id.iv_zongyunshi_close);
@@ -462,6 +465,9 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showJiankang() {
+        if (object == null) {
+            return;
+        }
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_jiankang, null);
         TextView tv = (TextView) layout.findViewById(R.id.tv_jiankang);
         ImageView iv = (ImageView) layout.findViewById(R.id.iv_jiankang_close);
@@ -484,6 +490,9 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showXingge() {
+        if (object == null) {
+            return;
+        }
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_xingge, null);
         TextView tv = (TextView) layout.findViewById(R.id.tv_xingge);
         ImageView iv = (ImageView) layout.findViewById(R.id.iv_xingge_close);
@@ -506,6 +515,9 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showYouquedian() {
+        if (object == null) {
+            return;
+        }
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.dialog_youquedian, null);
         TextView tv = (TextView) layout.findViewById(R.id.tv_youquedian);
         ImageView iv = (ImageView) layout.findViewById(R.id.iv_youquedian_close);
@@ -530,6 +542,9 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showShiye() {
+        if (shiye == null) {
+            return;
+        }
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_shiye, null);
         TextView tv1 = (TextView) layout.findViewById(R.id.dialog_shiye_data);
         TextView tv2 = (TextView) layout.findViewById(R.id.dialog_shiye_array);
@@ -564,6 +579,9 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showAiqing() {
+        if (aiqing == null) {
+            return;
+        }
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_aiqing, null);
         TextView tv1 = (TextView) layout.findViewById(R.id.dialog_aiqing_data);
         TextView tv2 = (TextView) layout.findViewById(R.id.dialog_aiqing_array);
@@ -595,6 +613,9 @@ public class ShengxiaoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showCaiyun() {
+        if (caiyun == null) {
+            return;
+        }
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_caiyun, null);
         TextView tv1 = (TextView) layout.findViewById(R.id.dialog_caiyun_data);
         TextView tv2 = (TextView) layout.findViewById(R.id.dialog_caiyun_array);
