@@ -81,10 +81,12 @@ public class SplashActivity extends Activity {
 			if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
 				ActivityManager am = (ActivityManager) getSystemService(Activity.ACTIVITY_SERVICE);
 				List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-				// getRunningTasks(1) asks for at most one task, so this size check is never above
-				// 1 here.
-				if (tasks.size() > 1) {
+				// getRunningTasks(1) asks for at most one task, so one task means the existing task
+				// is shown.
+				if (tasks.size() >= 1) {
 					finish();
+				} else {
+					mHandler.sendEmptyMessageDelayed(SWITCH_MAINACTIVITY, 1800);
 				}
 			} else {
 				try {
@@ -144,7 +146,7 @@ public class SplashActivity extends Activity {
 		// Null or empty input counts as not first run.
 		if (context == null || className == null || "".equalsIgnoreCase(className))
 			return false;
-		final String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY, "");
+		final String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY, "");
 		if (mResultStr.equalsIgnoreCase("false"))
 			return false;
 		else
