@@ -86,12 +86,15 @@ public class Test extends Activity {
 	}
 
 	/**
-	 * Tapped before playing, mPlayer is null here and the call throws.
+	 * Tapped before playing, mPlayer is null here and nothing is done.
 	 */
 	class stopPlayListener implements Button.OnClickListener {
 		public void onClick(View v) {
 
 			// 停止播放
+			if (mPlayer == null) {
+				return;
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}
@@ -117,12 +120,15 @@ public class Test extends Activity {
 	}
 
 	/**
-	 * Tapped before recording, mRecorder is null here and stop throws.
+	 * Tapped before recording, mRecorder is null here and nothing is done.
 	 */
 	class stopRecordListener implements Button.OnClickListener {
 
 		public void onClick(View v) {
 			// 停止录制
+			if (mRecorder == null) {
+				return;
+			}
 			mRecorder.stop();
 			mRecorder.release();
 			mRecorder = null;
@@ -133,6 +139,9 @@ public class Test extends Activity {
 
 		public void onClick(View v) {
 			// 开始录制
+			if (mRecorder != null) {
+				mRecorder.release();
+			}
 			mRecorder = new MediaRecorder();
 			// MediaRecorder needs source, then format, then file and encoder, in that order,
 			// before prepare.
@@ -144,10 +153,22 @@ public class Test extends Activity {
 				mRecorder.prepare();
 			} catch (IOException e) {
 				Log.e(LOG_TAG, "prepare() failed");
+				mRecorder.release();
+				mRecorder = null;
+				return;
 			}
-			// Start runs even when prepare failed above.
+			// Start runs only when prepare succeeded above.
 			mRecorder.start();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRecorder != null) {
+			mRecorder.release();
+			mRecorder = null;
+		}
+		super.onDestroy();
 	}
 
 }
