@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jh.smdk.R;
 import com.jh.smdk.base.BaseActivity;
@@ -90,10 +91,21 @@ public class TiwenActivity extends BaseActivity implements View.OnClickListener 
             // and sends message 1; the message what is not checked, so any message reaches this
             // code. obj must hold a JSON object whose "data" field is itself a JSON string with a
             // cooperationunitsid.
-            String unite = JSONObject.parseObject(obj).getString("data");
+            Long unitId;
+            try {
+                JSONObject reply = JSONObject.parseObject(obj);
+                String unite = reply == null ? null : reply.getString("data");
+                JSONObject unit = unite == null ? null : JSONObject.parseObject(unite);
+                unitId = unit == null ? null : unit.getLong("cooperationunitsid");
+            } catch (JSONException e) {
+                return;
+            }
 
-            // getLong returns a boxed Long; unboxing into long throws if the field is absent.
-            long cooperationunitsid = JSONObject.parseObject(unite).getLong("cooperationunitsid");
+            // getLong returns a boxed Long; an absent field leaves nothing to open.
+            if (unitId == null) {
+                return;
+            }
+            long cooperationunitsid = unitId;
 
             Intent intent = new Intent(TiwenActivity.this, EweimaActivity.class);
             intent.putExtra("id", cooperationunitsid);
@@ -187,15 +199,10 @@ public class TiwenActivity extends BaseActivity implements View.OnClickListener 
         // The list starts collapsed again
         flag2 = false;
         ivTiwenMore.setBackgroundResource(R.drawable.ic_arrow_down);
-        // Assumes list2 has at least seven entries; fewer throws IndexOutOfBoundsException. These
-        // seven form the collapsed view.
-        listBazi.add(list2.get(0).getContent());
-        listBazi.add(list2.get(1).getContent());
-        listBazi.add(list2.get(2).getContent());
-        listBazi.add(list2.get(3).getContent());
-        listBazi.add(list2.get(4).getContent());
-        listBazi.add(list2.get(5).getContent());
-        listBazi.add(list2.get(6).getContent());
+        // Up to the first seven entries of list2 form the collapsed view.
+        for (int i = 0; i < list2.size() && i < 7; i++) {
+            listBazi.add(list2.get(i).getContent());
+        }
         arrayAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listBazi) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -253,6 +260,9 @@ public class TiwenActivity extends BaseActivity implements View.OnClickListener 
         relZiyou1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (totalList.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(TiwenActivity.this, FabuActivity.class);
                 intent.putExtra("con", "");
                 // A free question sends the group's own id as genre and an empty "con" instead of
@@ -271,14 +281,10 @@ public class TiwenActivity extends BaseActivity implements View.OnClickListener 
         // The list starts collapsed again
         flag3 = false;
         ivTiwenMore.setBackgroundResource(R.drawable.ic_arrow_down);
-        // Same seven-row minimum as the other list, here on list3.
-        listQimen.add(list3.get(0).getContent());
-        listQimen.add(list3.get(1).getContent());
-        listQimen.add(list3.get(2).getContent());
-        listQimen.add(list3.get(3).getContent());
-        listQimen.add(list3.get(4).getContent());
-        listQimen.add(list3.get(5).getContent());
-        listQimen.add(list3.get(6).getContent());
+        // Same first seven rows as the other list, here from list3.
+        for (int i = 0; i < list3.size() && i < 7; i++) {
+            listQimen.add(list3.get(i).getContent());
+        }
 
         // Reuses the arrayAdapter2 field, so onClick's notifyDataSetChanged always hits whichever
         // list was built last.
@@ -333,6 +339,9 @@ public class TiwenActivity extends BaseActivity implements View.OnClickListener 
         relZiyou1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (totalList.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(TiwenActivity.this, FabuActivity.class);
                 intent.putExtra("con", "");
                 intent.putExtra("genre", totalList.get(2).getBean().getId());
