@@ -195,6 +195,7 @@ public class TuijianMasterToActivity extends BaseActivity {
                     // the old rows.
                     if (!list.isEmpty()) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     addFreeQuestion();
                 } else if (listView.isFooterShown()) {
