@@ -137,6 +137,10 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
         if (file.exists()){
             file.delete();
         }
+        isRunning = false;
+        if (timer1!=null)timer1.cancel();
+        if (timer!=null)timer.cancel();
+        if (recorder!=null)recorder.reset();
         if (toast!=null)toast.cancel();
     }
 
@@ -293,9 +297,8 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
                         x2 = event.getX();
                         y2 = event.getY();
                         // The Y axis grows downward, so y1 - y2 > 50 means the finger moved more
-                        // than 50 px up. That discards the take. The common stop code below still
-                        // runs on this path, so recorder.stop() is called anyway and a positive
-                        // result can still reach the upload branch.
+                        // than 50 px up. That discards the take: the recorder is stopped and reset
+                        // there, and the stop and upload code below is skipped.
                         if (y1-y2>50){
                             Log.i("qwe","---上---");
                             File file=new File(FileName);//创建对象并指定路径名称
@@ -308,6 +311,9 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
                             timer1.cancel();
                             toast.cancel();
                             ToastUtils.showToast(WaveActivity.this, "请重新录制");
+                            recorder.stop();
+                            recorder.reset();
+                            break;
                         }else if (y2-y1>50) {
                             Log.i("qwe","---下---");
                         }else if (x1-x2>50) {
@@ -378,6 +384,15 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
                         }
                         recorder.reset();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        timer.cancel();
+                        timer1.cancel();
+                        isRunning = false;
+                        recorder.stop();
+                        recorder.reset();
+                        toast.cancel();
+                        tv.setText("");
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         Log.i("qwe","---移动---");
                         break;
@@ -415,12 +430,19 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
         {
             super.handleMessage(msg);
             if (msg.what == 1){
+                JSONObject body = JSONObject.parseObject(obj);
+                JSONObject data = body == null ? null : JSONObject.parseObject(body.getString("data"));
+                if (data == null){
+                    pd.dismiss();
+                    ToastUtils.showToast(WaveActivity.this,"发送失败");
+                    return;
+                }
                 if (type == 1){
                     Map<String,String> map = new HashMap<>();
                     // obj is the raw body of the upload response, set in onResponse before this
-                    // message is posted. The voice URL is read from data.amrUrl. If data or amrUrl
-                    // is absent, parseObject or getString fails here on the UI thread.
-                    map.put("answerVoiceContent",JSONObject.parseObject(JSONObject.parseObject(obj).getString("data")).getString("amrUrl"));
+                    // message is posted. The voice URL is read from data.amrUrl. If data is
+                    // absent, the send is reported as failed.
+                    map.put("answerVoiceContent",data.getString("amrUrl"));
                     map.put("timeNum", i+"");
                     map.put("robId", id+"");
                     map.put("content","");
@@ -430,7 +452,7 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
                 }else {
                     Map<String,String> map = new HashMap<>();
                     map.put("memberid",MasterApplication.context().getmUser().getUserId()+ "");
-                    map.put("replyvoice", JSONObject.parseObject(JSONObject.parseObject(obj).getString("data")).getString("amrUrl"));
+                    map.put("replyvoice", data.getString("amrUrl"));
                     map.put("replytext", "");
                     map.put("titleid", id+"");
                     Log.i("qwe",map.toString());
@@ -580,6 +602,13 @@ public class WaveActivity extends BaseActivity implements View.OnClickListener{
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pd.dismiss();
+                        ToastUtils.showToast(WaveActivity.this,"发送失败");
+                    }
+                });
             }
             private boolean ok;
             @Override
