@@ -106,8 +106,15 @@ public class WithdrawCashActivity  extends BaseActivity {
             return;
         }else {
             // parseInt throws on non-digit or decimal input such as "5.5", and on values beyond
-            // int range; the field is not checked for these before this line.
-            int i_amount=Integer.parseInt(amount);
+            // int range; such input is marked on the amount field and nothing is sent.
+            int i_amount;
+            try {
+                i_amount=Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                et_amount.requestFocus();
+                et_amount.setError("请输入提现金额");
+                return;
+            }
             // 金额以分为单位提交
             if (i_amount*100<50000){
                 ToastUtils.showToast(this,"提现金额不能小于500元，且一个月不能超过三次");
