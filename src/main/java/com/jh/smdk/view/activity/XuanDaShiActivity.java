@@ -24,14 +24,17 @@ public class XuanDaShiActivity extends BaseActivity{
         setContentView(R.layout.activity_xuandashi);
         ButterKnife.bind(this);
 
-        // The fragment is added on every initView, so a recreated activity adds a fresh instance
-        // into the container.
-        findMasterFragment2 = new BottomThreeFragment();
+        // The fragment is added only when the container holds none, so a recreated activity keeps
+        // the instance restored into the container.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The container id must match the layout set above, or the add has no place to attach.
-        transaction.add(R.id.rel_xuandashi, findMasterFragment2);
-        transaction.commit();
+        findMasterFragment2 = (BottomThreeFragment) fragmentManager.findFragmentById(R.id.rel_xuandashi);
+        if (findMasterFragment2 == null) {
+            findMasterFragment2 = new BottomThreeFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The container id must match the layout set above, or the add has no place to attach.
+            transaction.add(R.id.rel_xuandashi, findMasterFragment2);
+            transaction.commit();
+        }
     }
 
     @Override
