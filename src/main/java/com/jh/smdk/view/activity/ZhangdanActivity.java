@@ -111,7 +111,8 @@ public class ZhangdanActivity extends BaseActivity{
 
 	@Override
 	public void AcdoError(String message, Object ob) {
-		
+		if(page>1) page-=1;
+		mListView.onRefreshComplete();
 	}
 
 	@Override
