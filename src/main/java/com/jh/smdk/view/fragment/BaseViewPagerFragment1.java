@@ -84,6 +84,9 @@ public abstract class BaseViewPagerFragment1 extends Fragment implements ViewPag
 		if (fm == null) {
 			fm = getChildFragmentManager();
 		}
+		if (mTabs == null) {
+			mTabs = new ArrayList<TabInfo1>();
+		}
 		// The adapter holds mTabs itself, so tabs added later appear after notifyDataSetChanged.
 		viewPagerAdapter = new ViewPagerAdapter1(getActivity(), fm, mTabs);
 		mPager = (ViewPager) view.findViewById(R.id.tab_fr_baseviewpager_pager);
