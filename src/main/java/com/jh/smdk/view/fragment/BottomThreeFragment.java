@@ -142,7 +142,8 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void AcdoError(String message, Object result) {
-
+        mListView.onRefreshComplete();
+        ToastUtils.showToast(mActivity, message);
     }
 
     @Override
@@ -240,9 +241,13 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                // Subtracting 2 skips the refresh header and headerView. Position 0 or 1 gives a
-                // negative index and throws, so taps there are not safe.
-                MasterDetailstoActivity.launch(getActivity(), Long.valueOf(totalList.get(position - 2).getUserId()));
+                // Subtracting 2 skips the refresh header and headerView. Taps on header or footer
+                // rows fall outside totalList and are ignored.
+                int index = position - 2;
+                if (index < 0 || index >= totalList.size()) {
+                    return;
+                }
+                MasterDetailstoActivity.launch(getActivity(), Long.valueOf(totalList.get(index).getUserId()));
 
 
             }
