@@ -91,6 +91,8 @@ public class BottomThreeFragment2 extends BaseFragment {
 
     @Override
     public void AcdoError(String message, Object result) {
+        mListView.onRefreshComplete();
+        ToastUtils.showToast(mActivity, message);
     }
 
     @Override
