@@ -99,7 +99,8 @@ private List<String> list;
                 } else {
                     CityId="1301";
                 }
-            }else if(CityId.length()>2){
+            }
+            if(CityId.length()>2){
                 // 直辖市只保留前两位编码
                 String _cityid = CityId.substring(0, 2);
                 // For these four prefixes only the first two digits are kept, for example "1101"
