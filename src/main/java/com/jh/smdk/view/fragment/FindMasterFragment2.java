@@ -117,6 +117,13 @@ public class FindMasterFragment2 extends Fragment {
                     } else {
                         CityId="1301";
                     }
+                    // 直辖市只保留前两位编码
+                    if(CityId.length()>2){
+                        String _prefix = CityId.substring(0, 2);
+                        if(_prefix.equals("11")||_prefix.equals("12")||_prefix.equals("31")||_prefix.equals("50")){
+                            CityId=_prefix;
+                        }
+                    }
 
             }else {
                 if(CityId.length()>2){
