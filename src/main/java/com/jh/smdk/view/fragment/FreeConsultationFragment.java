@@ -3,6 +3,7 @@ package com.jh.smdk.view.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.jh.smdk.R;
@@ -45,6 +46,11 @@ public class FreeConsultationFragment extends BaseViewPagerFragment {
         // Message 1 is sent before the tabs are built, and message 2 is sent 200 ms after Data
         // runs.
         myHandler.sendEmptyMessage(1);
+        if (broadcastManager == null) {
+            broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+            broadcastManager.registerReceiver(CommunityCounselingSpecialist,
+                    new IntentFilter("action.CommunityCounselingSpecialist"));
+        }
         info.add(new InforTypeModels((long) 0, "咨询", false));
         info.add(new InforTypeModels((long) 1, "专家", false));
         Data();
@@ -100,8 +106,8 @@ public class FreeConsultationFragment extends BaseViewPagerFragment {
             mTabs.clear();
         }
         try {
-            // The receiver may never have been registered, and broadcastManager may be null, so
-            // any exception is swallowed here.
+            // The receiver is registered in initData; if initData never ran, broadcastManager
+            // is null, so any exception is swallowed here.
             broadcastManager.unregisterReceiver(CommunityCounselingSpecialist); // 没有注册则销毁会异常
         } catch (Exception e) {
         }
