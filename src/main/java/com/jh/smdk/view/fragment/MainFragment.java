@@ -122,6 +122,9 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
         // banner and master list.
         if (mMasterModels != null) {
             mMasterModels.clear();
+            if (adapter5 != null) {
+                adapter5.notifyDataSetChanged();
+            }
         }
         if (networkImages != null) {
             networkImages.clear();
@@ -192,7 +195,7 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
                         // page being fetched, not the last one received.
                         mCurrentPage++;
                         datamap.put("page", mCurrentPage + "");
-                        datamap.put("limit", "4");
+                        datamap.put("limit", "5");
                         // The trailing true flag is only passed on paging requests; the first load
                         // in getData5 omits it.
                         getNetPostData(Urls.GETMASTERLIST5, mMasterListChartModel, datamap, true);
@@ -309,8 +312,8 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
         if (mMasterModels.size() > 0) {
             mMasterModels.clear();
         }
-        // Uses whatever mCurrentPage currently holds; initView sets it to 1, but RefreshFragment
-        // does not reset it.
+        // Paging restarts at 1 here, so a refresh always requests the first page.
+        mCurrentPage = 1;
         datamap.put("page", mCurrentPage + "");
         datamap.put("limit", "5");
         getNetPostData(Urls.GETMASTERLIST5, mMasterListChartModel, datamap);
