@@ -124,9 +124,9 @@ public class MasterDetailsListFragment extends TabBaseFragment implements Master
             adapter.setBayListener(this);
             listView.setAdapter(adapter);
         }
-        // Every other tab is set up only while masterArticleModel is null; on the article tab it
-        // stays null until the first page arrives, so a refresh before then would add a second set
-        // of listeners and load page one again.
+        // Every other tab is set up only while masterArticleModel is null; the article tab creates
+        // it before its first request, so a later refresh does not add a second set of listeners
+        // or load page one again.
         if (masterArticleModel == null) {
             if (mParam1 == 3) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -136,6 +136,7 @@ public class MasterDetailsListFragment extends TabBaseFragment implements Master
                 listView.setAdapter(masterArticleListAdapter);
                 // The path segments after the user id are "/2/page/size"; page 1 with 10 rows
                 // here, later pages come from mCurrentPage.
+                masterArticleModel = new MasterArticleModel();
                 getNetGetData(Urls.GETMASTERINFOS + "/" + mMasterDetailModel.getData().getUserId() + "/2/1/10", masterArticleModel, true);
 
                 listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -146,9 +147,7 @@ public class MasterDetailsListFragment extends TabBaseFragment implements Master
                         // toast.
                         if (listView.isFooterShown()) {
                             if (isHaveNext) {
-                                // isHaveNext is never set from article results, so it stays false
-                                // on this tab and the end-of-list toast is shown instead of page
-                                // two.
+                                // isHaveNext is set from the page info of each article result.
                                 mCurrentPage++;
                                 getNetGetData(Urls.GETMASTERINFOS + "/" + mMasterDetailModel.getData().getUserId() + "/2/" + mCurrentPage + "/10", masterArticleModel, true);
                             } else {
@@ -282,6 +281,7 @@ public class MasterDetailsListFragment extends TabBaseFragment implements Master
             }
         } else if (ob instanceof MasterArticleModel) {
             masterArticleModel = (MasterArticleModel) ob;
+            isHaveNext = masterArticleModel.getPageInfo().isHasNext();
             if (masterArticleModel.getData().size() > 0) {
                 masterArticleList.addAll(masterArticleModel.getData());
                 masterArticleListAdapter.notifyDataSetChanged();
