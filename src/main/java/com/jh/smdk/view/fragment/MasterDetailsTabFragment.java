@@ -151,6 +151,7 @@ public class MasterDetailsTabFragment extends BaseMasterDetailsViewPagerFragment
     public void onClick(View v) {
         if (MasterApplication.context().getmUser() != null) {
             Map<String, String> map = new HashMap<>();
+            userId = MasterApplication.context().getmUser().getUserId();
             map.put("userId", userId + "");
             map.put("masterId", masterId + "");
             // The current flag decides between delete and save; it is only accurate after the
