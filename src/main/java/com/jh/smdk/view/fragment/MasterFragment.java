@@ -147,6 +147,7 @@ public class MasterFragment extends BaseFragment {
     }
     @OnClick({R.id.fr_master_choice_all,R.id.fr_master_choice_active,R.id.fr_master_choice_online,R.id.fr_master_choice_local,R.id.fr_master_search_iv})
     public void onClick(View v) {
+        mCurrentPage = 1;
         switch (v.getId()) {
             case R.id.fr_master_search_iv:
                 //搜索
