@@ -210,7 +210,7 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			if(mParam1==2){
 				// The user id is turned into a string before the blank check, so the check runs on
 				// that string; when it fails, the request below is still sent with an empty map.
-				if (StringUtil.isNotBlank(""+MasterApplication.context().getmUser().getUserId())) {
+				if (MasterApplication.context().getmUser()!=null&&StringUtil.isNotBlank(""+MasterApplication.context().getmUser().getUserId())) {
 					map.put("memberId","0");
 					map.put("masterId", ""+MasterApplication.context().getmUser().getUserId());
 					map.put("status", "0");
@@ -266,7 +266,9 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			map=new HashMap<String, String>();
 			// Tab 1 puts the user in memberId and tab 3 puts the user in masterId. Both use status
 			// 1, so the same endpoint gives two views of the same status.
-			if (mParam1==1) {
+			if (MasterApplication.context().getmUser()==null) {
+				ToastUtils.showToast(getActivity(), "数据错误请重新登录重新尝试");
+			}else if (mParam1==1) {
 				map.put("memberId", ""+MasterApplication.context().getmUser().getUserId());
 				map.put("masterId","0");
 				map.put("status", "1");
@@ -321,7 +323,9 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			 * 创建map并获得数据
 			 */
 			map=new HashMap<String, String>();
-			if (mParam1==8) {
+			if (MasterApplication.context().getmUser()==null) {
+				ToastUtils.showToast(getActivity(), "数据错误请重新登录重新尝试");
+			}else if (mParam1==8) {
 				map.put("memberId", ""+MasterApplication.context().getmUser().getUserId());
 				map.put("masterId","0");
 				map.put("status", "2");
@@ -367,7 +371,9 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			 * 创建map并获得数据
 			 */
 			map=new HashMap<String, String>();
-			if (mParam1==9) {
+			if (MasterApplication.context().getmUser()==null) {
+				ToastUtils.showToast(getActivity(), "数据错误请重新登录重新尝试");
+			}else if (mParam1==9) {
 				map.put("memberId", ""+MasterApplication.context().getmUser().getUserId());
 				map.put("masterId","0");
 				map.put("status", "4");
@@ -413,7 +419,9 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			 * 创建map并获得数据
 			 */
 			map=new HashMap<String, String>();
-			if (mParam1==10) {
+			if (MasterApplication.context().getmUser()==null) {
+				ToastUtils.showToast(getActivity(), "数据错误请重新登录重新尝试");
+			}else if (mParam1==10) {
 				map.put("memberId", ""+MasterApplication.context().getmUser().getUserId());
 				map.put("masterId","0");
 				map.put("status", "3");
@@ -644,6 +652,9 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 		// Any error completes the pull animation so the list does not stay stuck in the refreshing
 		// state.
 		listView.onRefreshComplete();
+		if (mCurrentPage>1) {
+			mCurrentPage--;
+		}
 	}
 	
 	/**
