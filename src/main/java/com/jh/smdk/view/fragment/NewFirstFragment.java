@@ -996,7 +996,12 @@ public class NewFirstFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void AcdoError(String url, Object ob) {
-
+        if (mListView != null) {
+            if (mListView.isFooterShown() && mCurrentPage > 1) {
+                mCurrentPage--;
+            }
+            mListView.onRefreshComplete();
+        }
     }
 
     @Override
