@@ -111,7 +111,7 @@ public class PaihangFragment extends BaseFragment {
         Log.i("qwe", "---onresume");
         // Each resume reloads page 1 from scratch, throwing away the pages already loaded.
         list.clear();
-        adapter.isEmpty();
+        adapter.notifyDataSetChanged();
         page = 1;
         initPaihang();
     }
@@ -167,7 +167,10 @@ public class PaihangFragment extends BaseFragment {
 
     @Override
     public void AcdoError(String errorCode, Object ob) {
-
+        if (listView.isFooterShown() && page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -235,6 +238,7 @@ public class PaihangFragment extends BaseFragment {
                     list.remove(0);
                     list.remove(0);
                     list.remove(0);
+                    adapter.notifyDataSetChanged();
 
                 }
             } else {
