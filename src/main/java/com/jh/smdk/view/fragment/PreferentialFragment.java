@@ -117,6 +117,7 @@ public class PreferentialFragment extends BaseFragment{
                     mCurrentPage = 1;
                     if(!list.isEmpty()){
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     GET();
                 } else if (listView.isFooterShown()) {
@@ -153,7 +154,10 @@ public class PreferentialFragment extends BaseFragment{
 
     @Override
     public void AcdoError(String message, Object data) {
-
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
