@@ -280,7 +280,10 @@ public class ToalunFragment extends BaseFragment {
 
 	@Override
 	public void AcdoError(String type, Object ob) {
-
+		if (listView.isFooterShown() && page > 1) {
+			page--;
+		}
+		listView.onRefreshComplete();
 	}
 
 	/**
