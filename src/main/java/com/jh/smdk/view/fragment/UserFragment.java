@@ -451,7 +451,7 @@ public class UserFragment extends BaseFragment {
                 ArticlePublishActivity.launch(getActivity());
                 break;
             case R.id.rl_share_master: //分享大师主页给好友
-                String directUrl = "http://www.share.example/resources/weixin/masterShare.html? masterId=" + mUser.getUserId() + "&dsdj=0&type=0&orderAmount=0";
+                String directUrl = "http://www.share.example/resources/weixin/masterShare.html?masterId=" + mUser.getUserId() + "&dsdj=0&type=0&orderAmount=0";
                 Main_Web_Activity.launch(getActivity(), directUrl, mUser.getNickname() + " - 算命大咖APP强力推荐的易学老师",
                         directUrl, mUser.getHeadPhotoUrl(), 1);
 
