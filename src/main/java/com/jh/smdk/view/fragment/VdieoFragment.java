@@ -203,6 +203,9 @@ public class VdieoFragment extends BaseFragment {
 	 */
 	@Override
 	public void AcdoError(String url, Object result) {
+		if (listView.isFooterShown() && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 		listView.onRefreshComplete();
 	}
 
@@ -265,6 +268,7 @@ public class VdieoFragment extends BaseFragment {
 		msg.title = ShareTitle;
 		msg.description = "";
 		// 没有分享图片时默认使用应用图标
+		bitmapbytes = null;
 		if (bitmapbytes == null) {
 			if (shareBitmap != null) {
 				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
