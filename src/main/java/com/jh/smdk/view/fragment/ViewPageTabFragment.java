@@ -297,6 +297,8 @@ public class ViewPageTabFragment extends TabBaseFragment {
                     if (mMasterModels != null) {
                         mMasterModels.clear();
                     }
+                    mMasterModelss.clear();
+                    mCurrentPagee = 1;
                     if (networkImages != null) {
                         networkImages.clear();
                     }
@@ -649,9 +651,16 @@ public class ViewPageTabFragment extends TabBaseFragment {
 
     @Override
     public void AcdoError(String message, Object ob) {
-        // On an error the spinner is only stopped. The model fields keep their values, so the tab
-        // is not reloaded automatically.
+        // On an error the spinners are stopped and a failed next page is asked for again on the
+        // next pull. The model fields keep their values, so the tab is not reloaded automatically.
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         listView.onRefreshComplete();
+        if (pull_refresh_scrollview.isFooterShown() && mCurrentPagee > 1) {
+            mCurrentPagee--;
+        }
+        pull_refresh_scrollview.onRefreshComplete();
     }
 
 }
