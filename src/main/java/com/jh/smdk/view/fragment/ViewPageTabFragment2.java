@@ -64,7 +64,9 @@ public class ViewPageTabFragment2 extends TabBaseFragment {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (listView.isHeaderShown()) {
 					mCurrentPage = 1;
-					mCurrentPage = 1;
+					deletData1();
+					deletData2();
+					RefreshFragment();
 				} else if (listView.isFooterShown()) {
 					if (!isHaveNext) {
 						listView.postDelayed(new Runnable() {
@@ -76,6 +78,15 @@ public class ViewPageTabFragment2 extends TabBaseFragment {
 										"已到底");// 延时500毫秒提示已经到了地下了
 							}
 						}, 500);
+					} else if (MasterApplication.TabType == 1) {
+						mCurrentPage = NextPageNo;
+						getNetPostData(Urls.INFOLIST + "/" + mParam1 + "/"
+								+ mCurrentPage + "/" + "10", new InfoListModel(), true);
+					} else if (MasterApplication.TabType == 2) {
+						mCurrentPage = NextPageNo;
+						getNetPostData(Urls.CONSULTLIST + "/" + mParam1 + "/"
+								+ mCurrentPage + "/" + "10", new ConsultationListModel(),
+								true);
 					}
 				}
 			}
