@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -167,6 +168,12 @@ public class WebVdieoFragment extends BaseFragment {
 		wv.setWebViewClient(new WebViewClient() {
 
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				currentUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
+
+			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
 				urlList.add(url);
@@ -177,6 +184,22 @@ public class WebVdieoFragment extends BaseFragment {
 	}
 
 	private List<String> urlList = new ArrayList<String>();
+
+	private volatile String currentUrl;
+
+	private boolean isTrustedPage() {
+		String url = currentUrl;
+		if (url == null) {
+			return false;
+		}
+		Uri page = Uri.parse(url);
+		Uri home = Uri.parse(weburl);
+		return home.getScheme() != null
+				&& home.getScheme().equalsIgnoreCase(page.getScheme())
+				&& home.getHost() != null
+				&& home.getHost().equalsIgnoreCase(page.getHost())
+				&& home.getPort() == page.getPort();
+	}
 
 	public class MyListVideoMastar {
 		Context mContext;
@@ -189,6 +212,9 @@ public class WebVdieoFragment extends BaseFragment {
 		/** Open the master details page for the user id passed from the web page */
 		@JavascriptInterface
 		public void showToast(String userid) {
+			if (!isTrustedPage()) {
+				return;
+			}
 			long useridl = Long.parseLong(userid);
 			MasterDetailstoActivity.launch(mContext, useridl);
 		}
@@ -206,6 +232,9 @@ public class WebVdieoFragment extends BaseFragment {
 		@JavascriptInterface
 		public void showToast(String shareTitle, String shareUrl,
 				String shareImgUrl) {
+			if (!isTrustedPage()) {
+				return;
+			}
 			ShareTitle = shareTitle;
 			Shareurl = shareUrl;
 			ShareImgurl = shareImgUrl;
