@@ -181,9 +181,12 @@ public class WendaFragment extends BaseFragment {
             switch (msg.what) {
                 case 23: {
                     // Expects {"data": {"cooperationunitsid": n}}; a response without these keys
-                    // makes getLong fail on unboxing or parseObject fail on null.
+                    // is ignored and no activity is started.
                     String info = JSONObject.parseObject(obj).getString("data");
-                    long cooperationunitsid = JSONObject.parseObject(info).getLong("cooperationunitsid");
+                    if (info == null) break;
+                    Long unitsId = JSONObject.parseObject(info).getLong("cooperationunitsid");
+                    if (unitsId == null) break;
+                    long cooperationunitsid = unitsId;
                     Intent intent = new Intent(getActivity(),EweimaActivity.class);
                     intent.putExtra("id",cooperationunitsid);
                     // Type 4 tells EweimaActivity which kind of id it is receiving.
