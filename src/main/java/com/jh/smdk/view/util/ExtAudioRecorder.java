@@ -125,6 +125,14 @@ public class ExtAudioRecorder {
      */
     public void reset() {
         recording = false;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            thread = null;
+        }
         if (audioRecord != null) {
             audioRecord.release();
             audioRecord = null;
