@@ -226,6 +226,23 @@ public class QuestionJobTest {
 		assertEquals("测试会员", JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1)).getString("name"));
 	}
 
+	@Test
+	public void theAskerTapsAnAnswerOffBeforeItsListenCheckReturns() {
+		NewQuestionDetailActivity read = openQuestion(Backend.loggedIn(MEMBER).get(), "我今年的财运怎么样？明年适合创业吗？");
+		ListView answers = ((PullToRefreshListView) read.findViewById(R.id.lv_newqsdetail)).getRefreshableView();
+		Backend.waitFor("the answer", () -> answers.findViewById(R.id.iv_question_iv2) != null);
+		View play = answers.findViewById(R.id.iv_question_iv2);
+		play.performClick();
+		// The list rebinds the tapped row at once, as a frame would, so the listen check goes out;
+		// the second tap comes before its reply is run.
+		answers.measure(View.MeasureSpec.makeMeasureSpec(answers.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(answers.getHeight(), View.MeasureSpec.EXACTLY));
+		answers.layout(answers.getLeft(), answers.getTop(), answers.getRight(), answers.getBottom());
+		play.performClick();
+		Backend.settle();
+		assertTrue(read.findViewById(R.id.tv_question_con2).isShown());
+	}
+
 	/**
 	 * The ask screen as the app opens it: the Q&A tab's ask button, the first quick question of the
 	 * 八字 list; once it has loaded (the asker's profile, the coupons).
