@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.jh.smdk.base.MasterApplication;
 import com.jh.smdk.common.Urls;
 import com.jh.smdk.common.utils.SharedPreferencesUtils;
 import com.jh.smdk.view.activity.AMMLoginResultActivity;
+import com.jh.smdk.view.activity.AMMRegisterActivity;
 import com.jh.smdk.view.activity.IsBindWXActivity;
 import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -163,6 +168,33 @@ public class AccountJobTest {
 		Robolectric.buildActivity(MainActivity.class, mainScreen).setup();
 		Backend.waitFor("the login", () -> MasterApplication.context().getmUser() != null);
 		assertEquals(created.num("userId"), MasterApplication.context().getmUser().getUserId());
+	}
+
+	@Test
+	public void aNewWeChatAccountRegistersOnTheFormWithTheBirthDateItsDialogPicks() {
+		String mobile = newMobile();
+		String openId = "o" + mobile;
+		Urls.GetACCESSTOKEN = Backend.start().url() + "/sns/oauth2/access_token";
+		WXAPIFactory.wxAppInstalled = true;
+		WXAPIFactory.nextSignIn = openId;
+		Backend.click(Robolectric.buildActivity(LoginAll.class).setup().get().getWindow().getDecorView(), R.id.ll_login_weixin);
+		Robolectric.buildActivity(WXEntryActivity.class, opened(WXEntryActivity.class)).setup();
+		AMMLoginResultActivity result = Robolectric.buildActivity(AMMLoginResultActivity.class, opened(AMMLoginResultActivity.class)).setup().get();
+		Backend.click(result.getWindow().getDecorView(), R.id.btn_amm_result_register);
+		AMMRegisterActivity register = Robolectric.buildActivity(AMMRegisterActivity.class, opened(AMMRegisterActivity.class)).setup().get();
+		View root = register.getWindow().getDecorView();
+		type(root, R.id.fr_register_et_loginname, "wx" + mobile);
+		type(root, R.id.fr_register_et_pwd, "abc123");
+		type(root, R.id.fr_register_et_pwd_again, "abc123");
+		type(root, R.id.fr_register_et_mobile, mobile);
+		root.findViewById(R.id.fr_register_et_birth).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(1990, 4, 12);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Backend.click(root, R.id.fr_register_cb_agree);
+		Backend.click(root, R.id.fr_register_btn_register);
+		Backend.waitFor("the registration", () -> Backend.start().store.find("users", "openId", openId) != null);
+		assertEquals("1990-05-12", Backend.start().store.find("users", "openId", openId).text("birthDate"));
 	}
 
 	@Test
