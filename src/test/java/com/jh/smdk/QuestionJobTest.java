@@ -211,6 +211,11 @@ public class QuestionJobTest {
 		assertEquals("stems and branches of year, month, day and hour", "庚午辛巳丁丑甲辰", pillars.toString());
 		assertEquals("1990年5月12日 8时10分", ((TextView) bazi.findViewById(R.id.tv_bazi_gongli)).getText().toString());
 		assertEquals("起运 in 100000000 s", "3年2个月0天16时", ((TextView) bazi.findViewById(R.id.tv_bazi_qiyun)).getText().toString());
+		answer.invoke(control, "{\"cyear\":1990,\"cmonth\":5,\"cday\":12,\"chour\":8,\"cfen\":10,\"bazi\":\"庚午辛巳丁丑甲辰\","
+				+ "\"qiyunshijian\":2638800,\"dayunganzhi\":\"3-壬午   13-癸未\",\"yearliunianxiaoyun\":\"1990-庚午-1   1991-辛未-2\"}");
+		Backend.idle(10);
+		assertEquals("起运 in one month of 30.5 days and an hour", "0年1个月0天1时",
+				((TextView) bazi.findViewById(R.id.tv_bazi_qiyun)).getText().toString());
 		assertEquals("测试会员", ((TextView) bazi.findViewById(R.id.tv_bazi_name)).getText().toString());
 
 		Backend.click(read.getWindow().getDecorView(), R.id.rel_question_yijian2);
