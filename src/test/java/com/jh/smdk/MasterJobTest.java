@@ -185,6 +185,24 @@ public class MasterJobTest {
 		assertEquals(-1, rowWith(masters, "玄机子"));
 	}
 
+	@Test
+	public void tapsOnTheHeaderAndFooterRowsOfTheMasterTabListOpenNoMaster() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_income);
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.rv_bottom)).getRefreshableView();
+		Backend.waitFor("the master list", () -> rowWith(list, "玄机子") >= 0);
+		opened(MasterDetailstoActivity.class);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (i < list.getHeaderViewsCount() || i >= list.getAdapter().getCount() - list.getFooterViewsCount()) {
+				list.performItemClick(null, i, list.getAdapter().getItemId(i));
+			}
+		}
+		assertEquals(null, opened(MasterDetailstoActivity.class));
+		int row = rowWith(list, "玄机子");
+		list.performItemClick(null, row, list.getAdapter().getItemId(row));
+		assertNotNull(opened(MasterDetailstoActivity.class));
+	}
+
 	/** The category id that each view opens MasterlistActivity with, by the list's title. */
 	private static Map<String, Integer> categories(View root, int[] ids) {
 		Map<String, Integer> opens = new HashMap<>();

@@ -316,6 +316,17 @@ public class MasterSideJobTest {
 		assertEquals(withdrawals.size(), store.where("withdraws", w -> w.num("userId") == master.num("userId")).size());
 	}
 
+	@Test
+	public void aDecimalWithdrawalAmountIsMarkedOnTheFormAndNothingIsSent() {
+		Row master = user(MASTER);
+		int before = store.where("withdraws", w -> w.num("userId") == master.num("userId")).size();
+		WithdrawCashActivity withdraw = withdraw(masterPage(Backend.loggedIn(MASTER).get()).get(), "500.5");
+		Backend.idle(500);
+		assertEquals("请输入提现金额", ((EditText) withdraw.findViewById(R.id.et_withdrawcash_amount)).getError().toString());
+		assertFalse(withdraw.isFinishing());
+		assertEquals(before, store.where("withdraws", w -> w.num("userId") == master.num("userId")).size());
+	}
+
 	// ---- helpers ----
 
 	private Row user(String userName) {
