@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.jh.smdk.view.activity.ChangeMasterIntroduce;
 import com.jh.smdk.view.activity.CustomerOrderActivity;
 import com.jh.smdk.view.activity.InputContentActivity;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.Main_Web_Activity;
 import com.jh.smdk.view.activity.NewApplyToBecomeMasterActivity;
 import com.jh.smdk.view.activity.NewQuestionDetailActivity;
 import com.jh.smdk.view.activity.OCMListActivity;
@@ -277,6 +279,16 @@ public class MasterSideJobTest {
 		Backend.waitFor("the list without it", () -> services(list) == before);
 		assertNull(store.find("services", "serviceId", serviceId));
 		assertNull(row(list, serviceId));
+	}
+
+	@Test
+	public void masterSharesTheirHomepageWithALinkThatCarriesTheirId() {
+		MainActivity main = Backend.loggedIn(MASTER).get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.settle();
+		Backend.click(main.getWindow().getDecorView(), R.id.rl_share_master);
+		String link = next(main, Main_Web_Activity.class).getStringExtra("shareUrl");
+		assertEquals("" + user(MASTER).num("userId"), Uri.parse(link).getQueryParameter("masterId"));
 	}
 
 	@Test
