@@ -684,7 +684,7 @@ public class MasterDetailstoActivity extends BaseActivity{
 		
 		// The share link and title are built here from the detail response. Until it arrives, the
 		// share methods send empty strings.
-		ShareUrl = "http://www.share-host.example/resources/weixin/masterShare.html?%20masterId="+
+		ShareUrl = "http://www.share-host.example/resources/weixin/masterShare.html?masterId="+
 		mMasterDetailModel.getData().getUserId()+"&dsdj=0&type=0&orderAmount=0";
 		title = mMasterDetailModel.getData().getNickname()+" - "+"算命大咖APP强力推荐的易学老师";
 		
