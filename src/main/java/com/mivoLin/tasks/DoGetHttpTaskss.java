@@ -1,6 +1,7 @@
 package com.mivoLin.tasks;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mivoLin.Model.BaseModel;
 import com.mivoLin.Utils.StringUtils;
 import com.mivoLin.Utils.TLog;
@@ -74,7 +75,19 @@ public class DoGetHttpTaskss {
         public void onResponse(String Response) {
             if (Response != null) {
                 Gson gson = new Gson();
-                model = gson.fromJson(Response, model.getClass());
+                BaseModel parsed;
+                try {
+                    parsed = gson.fromJson(Response, model.getClass());
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                if (parsed == null) {
+                    if (tasksCallBack != null) {
+                        tasksCallBack.doError(error, Response, isshow);
+                    }
+                    return;
+                }
+                model = parsed;
                 if (model.getResult() == 0) {
                     if (tasksCallBack != null) {
                         tasksCallBack.doStuffWithResult(model);

@@ -1,6 +1,7 @@
 package com.mivoLin.tasks;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mivoLin.Model.BaseModel;
 import com.mivoLin.Utils.StringUtils;
 import com.mivoLin.Utils.TLog;
@@ -96,7 +97,19 @@ public class DoPostHttpTasks4 {
                 // The parsed reply replaces the model passed in, and its runtime class selects the
                 // Gson target type, so the constructor's model must be non-null and of the
                 // expected subclass.
-                model = gson.fromJson(Response, model.getClass());
+                BaseModel parsed;
+                try {
+                    parsed = gson.fromJson(Response, model.getClass());
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                if (parsed == null) {
+                    if (tasksCallBack != null) {
+                        tasksCallBack.doError(error, Response, isshow);
+                    }
+                    return;
+                }
+                model = parsed;
                 // Results 0 and 3 both go to doStuffWithResult; 2 does the same just below, so
                 // only other codes count as errors.
                 if (model.getResult() == 0 || model.getResult() == 3) {

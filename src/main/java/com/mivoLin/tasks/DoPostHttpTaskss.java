@@ -1,6 +1,7 @@
 package com.mivoLin.tasks;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mivoLin.Model.BaseModel;
 import com.mivoLin.Utils.StringUtils;
 import com.mivoLin.Utils.TLog;
@@ -78,7 +79,19 @@ public class DoPostHttpTaskss {
                 Gson gson = new Gson();
                 // The parsed reply replaces the model passed in; its runtime class picks the Gson
                 // target, so model must be non-null.
-                model = gson.fromJson(Response, model.getClass());
+                BaseModel parsed;
+                try {
+                    parsed = gson.fromJson(Response, model.getClass());
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                if (parsed == null) {
+                    if (tasksCallBack != null) {
+                        tasksCallBack.doError(error, Response, isshow);
+                    }
+                    return;
+                }
+                model = parsed;
                 // Only result 0 counts as success here; every other code goes to the error path.
                 if (model.getResult() == 0) {
                     if (tasksCallBack != null) {
