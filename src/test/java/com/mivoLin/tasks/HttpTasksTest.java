@@ -44,7 +44,7 @@ public class HttpTasksTest {
 	}
 
 	@Test
-	public void postedFormIsParsedIntoTheModelOrRefusedWithTheServersMessage() {
+	public void postedFormIsParsedIntoTheModelOrRefusedWithTheServersMessageOrTakenAsAnErrorWhenNotJson() {
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("userName", "13800000001");
 		form.put("password", "123456");
@@ -59,5 +59,12 @@ public class HttpTasksTest {
 		Backend.waitFor("the refusal", () -> result != null || error != null);
 		assertNull(result);
 		assertEquals("密码错误", error);
+
+		error = null;
+		new DoPostHttpTasks(System.getProperty("smdk.server") + "/resources/weixin/videos.html", null, form, null,
+				new UserModel(), callBack, false).OkHttpPost();
+		Backend.waitFor("the page taken as an error", () -> result != null || error != null);
+		assertNull(result);
+		assertEquals("数据错误，请检查网络连接后重试！", error);
 	}
 }
