@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.easemob.easeui.widget.EaseChatInputMenu;
 import com.example.trator.myapplication.ImageItem;
 import com.jh.smdk.view.activity.CommentListActivity;
+import com.jh.smdk.view.activity.ConsultationDetailsActivity2;
 import com.jh.smdk.view.activity.InformationDetailsActivity;
 import com.jh.smdk.view.activity.LoadMoreActivity;
 import com.jh.smdk.view.activity.MainActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,6 +138,50 @@ public class ArticleJobTest {
 		MyConsultationActivity mine = Robolectric.buildActivity(MyConsultationActivity.class,
 				Shadows.shadowOf(main.get()).getNextStartedActivity()).setup().get();
 		Backend.waitFor("the post in my posts", () -> list(mine.getWindow().getDecorView(), content) != null);
+	}
+
+	@Test
+	public void aVisitorOpensACommunityPostWithItsReplies() {
+		Row post = postWithReplies(store.find("users", "userName", MEMBER));
+		// As a push notification opens it, with nobody logged in.
+		ConsultationDetailsActivity2 detail = Robolectric.buildActivity(ConsultationDetailsActivity2.class,
+				post(post)).setup().get();
+		Backend.settle();
+		assertEquals("姓名：" + post.text("name"), Backend.text(detail.getWindow().getDecorView(), R.id.ac_consultation_name));
+	}
+
+	@Test
+	public void thePosterAwardsPointsToAReplyAndTheRepliesShowOnce() {
+		Backend.loggedIn(MEMBER);
+		Row post = postWithReplies(store.find("users", "userName", MEMBER));
+		Row reply = store.where("consultReplies", r -> r.num("consultId") == post.num("consultId") && r.num("beReplyId") == 0).get(0);
+		long points = reply.num("getPoints");
+		ConsultationDetailsActivity2 detail = Robolectric.buildActivity(ConsultationDetailsActivity2.class,
+				post(post)).setup().get();
+		ListView replies = detail.findViewById(R.id.ac_consultationdetail_master_list);
+		Backend.settle();
+		int shown = replies.getAdapter().getCount();
+		assertTrue(shown > 0);
+
+		replies.getAdapter().getView(0, null, replies).findViewById(R.id.item_consultationreply_score).performClick();
+		View award = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) award.findViewById(R.id.dialog_scores_et)).setText("1");
+		Backend.click(award, R.id.dialog_scores_ok);
+		Backend.settle();
+		assertEquals(points + 1, reply.num("getPoints"));
+		assertEquals("each reply once", shown, replies.getAdapter().getCount());
+	}
+
+	/** A seeded post of the user's with replies and reward points left. */
+	private Row postWithReplies(Row user) {
+		return store.where("consults", c -> c.num("userId") == user.num("userId") && c.num("surplus") > 0
+				&& !store.where("consultReplies", r -> r.num("consultId") == c.num("consultId")).isEmpty()).get(0);
+	}
+
+	private static Intent post(Row post) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultationDetailsActivity2.class);
+		intent.putExtra(ConsultationDetailsActivity2.CONSULTDETAILID, post.num("consultId"));
+		return intent;
 	}
 
 	private static Button button(View view, String text) {
