@@ -244,7 +244,7 @@ public class ToalunFragment extends BaseFragment {
 			try {
 				// Fails when no image has loaded yet; the empty catch leaves the bytes null so the
 				// launcher icon is used instead.
-				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
 			} catch (Exception e) {
 			}
 			if (bitmapbytes == null) {

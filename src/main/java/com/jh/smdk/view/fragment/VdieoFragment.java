@@ -247,7 +247,7 @@ public class VdieoFragment extends BaseFragment {
 		// 缩略图使用应用图标
 		if (bitmapbytes == null) {
 			if (shareBitmap != null) {
-				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
 			}
 		}
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
@@ -271,7 +271,7 @@ public class VdieoFragment extends BaseFragment {
 		bitmapbytes = null;
 		if (bitmapbytes == null) {
 			if (shareBitmap != null) {
-				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
 			}
 		}
 		if (shareBitmap == null) {
