@@ -168,7 +168,7 @@ public class QiangdaFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (isDengLu()){
+                if (isDengLu() && list.get(position - 2).getAnswer() != null){
                     Intent intent = new Intent(getActivity(),NewQuestionDetailActivity.class);
                     // Offset by two: one row for the pull-to-refresh header and one for the added
                     // headerView.
