@@ -179,26 +179,25 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
                     CityId = "1301";
                 }
 
-            } else {
-                // An existing id longer than two characters is cut to its two-character prefix
-                // when that prefix is 11, 12, 31 or 50, e.g. "1101" becomes "11"; any other prefix
-                // is looked up again by city name. Ids of two characters or fewer are kept as they
-                // are.
-                if (CityId.length() > 2) {
-                    String _cityid = CityId.substring(0, 2);
-                    if (_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")) {
-                        CityId = _cityid;
-                    } else {
-                        if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
-                            CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
-                            if (mCityTable != null) {
-                                CityId = "" + mCityTable.getCityId();
-                            } else {
-                                CityId = "1301";
-                            }
+            }
+            // An id longer than two characters is cut to its two-character prefix
+            // when that prefix is 11, 12, 31 or 50, e.g. "1101" becomes "11"; any other prefix
+            // is looked up again by city name. Ids of two characters or fewer are kept as they
+            // are.
+            if (CityId.length() > 2) {
+                String _cityid = CityId.substring(0, 2);
+                if (_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")) {
+                    CityId = _cityid;
+                } else {
+                    if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
+                        CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
+                        if (mCityTable != null) {
+                            CityId = "" + mCityTable.getCityId();
                         } else {
                             CityId = "1301";
                         }
+                    } else {
+                        CityId = "1301";
                     }
                 }
             }

@@ -212,7 +212,8 @@ public class MasterFragment extends BaseFragment {
                 } else {
                     CityId = "1301";
                 }
-            } else if (CityId.length() > 2){
+            }
+            if (CityId.length() > 2){
                 String _cityid = CityId.substring(0, 2);
                 if(_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")){
                     CityId = _cityid;

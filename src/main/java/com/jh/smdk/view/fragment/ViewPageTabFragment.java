@@ -604,26 +604,25 @@ public class ViewPageTabFragment extends TabBaseFragment {
                     CityId = "1301";// 默认石家庄
                 }
 
-            } else {
-                // A stored city id longer than two characters is cut down to its first two digits
-                // when those digits are 11, 12, 31 or 50; for example "1105" becomes "11". Any
-                // other id is looked up again by city name, so a value set earlier is replaced
-                // rather than reused.
-                if (CityId.length() > 2) {
-                    String _cityid = CityId.substring(0, 2);
-                    if (_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")) {
-                        CityId = _cityid;
-                    } else {
-                        if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
-                            CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
-                            if (mCityTable != null) {
-                                CityId = mCityTable.getCityId() + "";
-                            } else {
-                                CityId = "1301";// 默认石家庄
-                            }
+            }
+            // A city id longer than two characters is cut down to its first two digits
+            // when those digits are 11, 12, 31 or 50; for example "1105" becomes "11". Any
+            // other id is looked up again by city name, so a value set earlier is replaced
+            // rather than reused.
+            if (CityId.length() > 2) {
+                String _cityid = CityId.substring(0, 2);
+                if (_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")) {
+                    CityId = _cityid;
+                } else {
+                    if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
+                        CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
+                        if (mCityTable != null) {
+                            CityId = mCityTable.getCityId() + "";
                         } else {
                             CityId = "1301";// 默认石家庄
                         }
+                    } else {
+                        CityId = "1301";// 默认石家庄
                     }
                 }
             }
