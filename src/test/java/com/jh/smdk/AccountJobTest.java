@@ -137,6 +137,29 @@ public class AccountJobTest {
 	}
 
 	@Test
+	public void aMemberWithNoBirthHourSavesThePersonalDataScreenUnchanged() {
+		String mobile = newMobile();
+		Store store = Backend.start().store;
+		synchronized (store) {
+			store.insert("users", "userId", new Store.Row().with("userName", mobile).with("password", "123456")
+					.with("mobile", mobile).with("nickname", "老李").with("realname", "李四").with("sex", "男")
+					.with("birthDate", "1988-02-03").with("roleType", 0));
+		}
+		MainActivity main = Backend.loggedIn(mobile).get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.click(main.getWindow().getDecorView(), R.id.fr_user_head_rl);
+
+		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		View root = data.getWindow().getDecorView();
+		Backend.waitFor("the member's details", () -> "老李".equals(Backend.text(root, R.id.ac_personaldata_name)));
+		Backend.click(root, R.id.ac_personaldata_send);
+		Backend.waitFor("the save", data::isFinishing);
+		Backend.settle();
+		assertEquals("1988-02-03", member(mobile).text("birthDate"));
+	}
+
+	@Test
 	public void byDefaultAWeChatLoginIsRefusedAndNobodyIsLoggedIn() {
 		WXAPIFactory.wxAppInstalled = true;
 		LoginAll login = Robolectric.buildActivity(LoginAll.class).setup().get();
