@@ -345,10 +345,7 @@ public class Main_Web_Activity2 extends BaseActivity {
     protected void onDestroy() {
         progressWebView.removeAllViews();
         progressWebView.destroy();
-        if (shareBitmap!=null&&!shareBitmap.isRecycled()){
-            shareBitmap.recycle();
-            shareBitmap=null;
-        }
+        shareBitmap=null;
         unregisterReceiver(mRefreshBroadcastReceiver);
 
         if (filename!=null){

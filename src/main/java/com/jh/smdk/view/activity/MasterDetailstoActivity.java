@@ -472,11 +472,9 @@ public class MasterDetailstoActivity extends BaseActivity{
 		case R.id.ac_informationdetails_share_delet:
 			if (ac_informationdetails_share1.getVisibility() == View.VISIBLE) {
 				ac_informationdetails_share1.setVisibility(View.GONE);
-				// Closing the panel recycles the thumbnail. The share methods check isRecycled and
-				// fall back to the launcher icon if it has been recycled.
-				if(shareBitmap!=null && !shareBitmap.isRecycled()){
-					shareBitmap.recycle();
-				}
+				// Closing the panel drops the thumbnail (Glide still holds the bitmap, so it is not
+				// recycled here). The share methods fall back to the launcher icon while it is null.
+				shareBitmap = null;
 			}
 			break;
 		default:
@@ -485,14 +483,12 @@ public class MasterDetailstoActivity extends BaseActivity{
 	}
 	
 	public void Sshare(){
-		// The panel only opens from the hidden state. Any earlier thumbnail is recycled before
+		// The panel only opens from the hidden state. Any earlier thumbnail is dropped before
 		// Glide loads a new one. shareBitmap stays null until Glide delivers the bitmap, so a
 		// share sent right away falls back to the launcher icon.
 		if (ac_informationdetails_share1.getVisibility() == View.GONE) {
 			ac_informationdetails_share1.setVisibility(View.VISIBLE);
-			if(shareBitmap!=null && !shareBitmap.isRecycled()){
-				shareBitmap.recycle();
-			}
+			shareBitmap = null;
 			Glide.with(this).load(imgUrl)    
 			.asBitmap()    
 			.into(new SimpleTarget<Bitmap>() {    
@@ -722,11 +718,8 @@ public class MasterDetailstoActivity extends BaseActivity{
 		if(null != masterArticleList){
 			masterArticleList.clear();
 		}
-		// Recycled here and set to null, so no share method can touch it after destroy.
-		if(shareBitmap!=null && !shareBitmap.isRecycled()){
-			shareBitmap.recycle();
-			shareBitmap = null;
-		}
+		// Set to null, so no share method can touch it after destroy; Glide still holds the bitmap.
+		shareBitmap = null;
 		images= null;
 		System.gc();
 		super.onDestroy(); 
