@@ -65,7 +65,7 @@ public class MasterDetailsTabFragment extends BaseMasterDetailsViewPagerFragment
         // 设置page之间间隔的上的背景
         mPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.page_margin_width));
         mPager.setPageMarginDrawable(R.color.bg_title1);
-        masterId = getActivity().getSharedPreferences("lock", Context.MODE_WORLD_READABLE).getLong("Id", 0);
+        masterId = getActivity().getSharedPreferences("lock", Context.MODE_PRIVATE).getLong("Id", 0);
         if(MasterApplication.context().getmUser()!=null){
             userId = MasterApplication.context().getmUser().getUserId();
         }
