@@ -40,6 +40,7 @@ import com.jh.smdk.view.activity.Main_Web_Activity;
 import com.jh.smdk.view.activity.NewApplyToBecomeMasterActivity;
 import com.jh.smdk.view.activity.NewQuestionDetailActivity;
 import com.jh.smdk.view.activity.OCMListActivity;
+import com.jh.smdk.view.activity.PersonalMasterDataActivity;
 import com.jh.smdk.view.activity.ReviseServiceActivity;
 import com.jh.smdk.view.activity.ServiceManagementActivity;
 import com.jh.smdk.view.activity.TimePickerActivity;
@@ -241,6 +242,9 @@ public class MasterSideJobTest {
 		ListView list = ((PullToRefreshListView) management.get().findViewById(R.id.ac_servicemanagement_list)).getRefreshableView();
 		int before = store.where("services", v -> v.num("userId") == masterId).size();
 		Backend.waitFor("the services", () -> services(list) == before);
+		// with no row ticked, modify opens nothing
+		Backend.click(management.get().getWindow().getDecorView(), R.id.ac_servicemanagement_modify_btn);
+		assertNull(Shadows.shadowOf(management.get()).getNextStartedActivity());
 
 		Backend.click(management.get().getWindow().getDecorView(), R.id.ac_servicemanagement_add_btn);
 		AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class, next(management.get(), AddServiceActivity.class)).setup().get();
@@ -289,6 +293,27 @@ public class MasterSideJobTest {
 		Backend.click(main.getWindow().getDecorView(), R.id.rl_share_master);
 		String link = next(main, Main_Web_Activity.class).getStringExtra("shareUrl");
 		assertEquals("" + user(MASTER).num("userId"), Uri.parse(link).getQueryParameter("masterId"));
+	}
+
+	@Test
+	public void masterWithoutABirthHourSavesTheMasterDataAndKeepsTheCity() throws Exception {
+		String mobile = newMember();
+		Row master = user(mobile);
+		synchronized (store) {
+			master.with("roleType", 1).with("birthTime", null).with("cityCode", "1301").with("email", "wang@mail.example")
+					.with("address", "石家庄市中山路1号").with("profile", "研习八字");
+		}
+		OCMListActivity masterPage = masterPage(Backend.loggedIn(mobile).get()).get();
+		Backend.click(masterPage.getWindow().getDecorView(), R.id.ac_ocm_master_data_rl);
+		PersonalMasterDataActivity data = Robolectric.buildActivity(PersonalMasterDataActivity.class,
+				next(masterPage, PersonalMasterDataActivity.class)).setup().get();
+		Backend.waitFor("the master data", () -> "石家庄市".equals(Backend.text(data.getWindow().getDecorView(), R.id.ac_personalmasterdata_city)));
+		Backend.click(data.getWindow().getDecorView(), R.id.ac_personalmasterdata_submit);
+		Backend.waitFor("the save", data::isFinishing);
+
+		assertEquals("1301", master.text("cityCode"));
+		assertEquals("1985-04-20", master.text("birthDate"));
+		assertNull(master.get("birthTime"));
 	}
 
 	@Test
