@@ -233,7 +233,10 @@ public class ChoiceFileActivity extends BaseActivity4Typewriting implements
 
 	@Override
 	public void AcdoError(String message, Object result) {
-
+		if (mListView.isFooterShown() && page > 1) {
+			page--;
+		}
+		mListView.onRefreshComplete();
 	}
 
 	private FileModle modle;
