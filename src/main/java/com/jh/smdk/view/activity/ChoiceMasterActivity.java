@@ -179,6 +179,9 @@ public class ChoiceMasterActivity extends BaseActivity{
 	}
 	@Override
 	public void AcdoError(String message, Object result) {
+		if (listView.isFooterShown() && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 		listView.onRefreshComplete();
 	}
 	@Override
