@@ -645,7 +645,10 @@ public class ConsultationDetailsActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String error, Object object) {
-
+        if (pull_refresh_scrollview.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        pull_refresh_scrollview.onRefreshComplete();
     }
 
     /**
