@@ -130,6 +130,9 @@ public class MasterCollectionActivity extends BaseActivity {
 
 	@Override
 	public void AcdoError(String message, Object result) {
+		if (this.listView.isFooterShown() && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 		this.listView.onRefreshComplete();
 	}
 
