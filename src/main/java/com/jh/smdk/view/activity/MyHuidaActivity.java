@@ -40,15 +40,18 @@ public class MyHuidaActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String arg0, Object ob) {
-
+        if (listView.isFooterShown() && page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
     public void AcdoStuffWithResult(Object ob) {
         if (ob instanceof QiangdaModel) {
             model = (QiangdaModel) ob;
-            // An empty or failed page leaves the list and isHaveNext unchanged and does not end
-            // the refresh spinner.
+            // An empty page leaves the list and isHaveNext unchanged and does not end the refresh
+            // spinner; a failed request ends it in AcdoError.
             if (model.getResult() == 0 && null != model.getData() && model.getData().size() > 0) {
                 list.addAll(model.getData());
                 isHaveNext = model.getPageInfo().isHasNext();
