@@ -182,6 +182,9 @@ public class MyPreferentialVolumeActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String arg0, Object ob) {
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         listView.onRefreshComplete();
     }
 
