@@ -498,6 +498,9 @@ public class NewQuestionDetailActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String msg, Object data) {
+        if (listView.isFooterShown() && page > 1) {
+            page--;
+        }
         listView.onRefreshComplete();
     }
 
