@@ -253,6 +253,10 @@ public class TuijianMasterActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void AcdoError(String errorMessage, Object result) {
+        if (listView.isFooterShown() && page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
