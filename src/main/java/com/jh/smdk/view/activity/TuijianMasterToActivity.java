@@ -348,6 +348,10 @@ public class TuijianMasterToActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String tag, Object ob) {
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
