@@ -142,6 +142,9 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void AcdoError(String message, Object result) {
+        if (mListView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         mListView.onRefreshComplete();
         ToastUtils.showToast(mActivity, message);
     }
@@ -272,8 +275,8 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
 
                     if (isHaveNext == true) {
 
-                        // The page number goes up before the request, so a failed load leaves it
-                        // already advanced.
+                        // The page number goes up before the request; AcdoError steps it back if
+                        // the load fails.
                         mCurrentPage++;
                         getData();
                         adapter.notifyDataSetChanged();
