@@ -91,6 +91,9 @@ public class BottomThreeFragment2 extends BaseFragment {
 
     @Override
     public void AcdoError(String message, Object result) {
+        if (mListView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         mListView.onRefreshComplete();
         ToastUtils.showToast(mActivity, message);
     }
