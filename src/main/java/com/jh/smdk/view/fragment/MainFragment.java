@@ -254,6 +254,9 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
 
     @Override
     public void AcdoError(String message, Object ob) {
+        if (pull_refresh_scrollview.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         // Any failed request closes the pull indicator, so a failed page load does not leave the
         // footer stuck in its refreshing state.
         pull_refresh_scrollview.onRefreshComplete();
