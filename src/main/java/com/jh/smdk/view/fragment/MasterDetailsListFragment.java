@@ -231,13 +231,15 @@ public class MasterDetailsListFragment extends TabBaseFragment implements Master
     }
 
     /**
-     * Errors are ignored; a failed page leaves the list as is and the refresh indicator is not
-     * reset here.
+     * A failed page leaves the list as is; the refresh indicator is reset and a failed next page
+     * is asked for again on the next pull.
      */
     @Override
     public void AcdoError(final String msg, Object ob) {
-
-
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
