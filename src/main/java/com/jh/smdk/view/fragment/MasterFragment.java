@@ -252,6 +252,9 @@ public class MasterFragment extends BaseFragment {
 
     @Override
     public void AcdoError(String errorCode, Object ob) {
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         listView.onRefreshComplete();
     }
 
