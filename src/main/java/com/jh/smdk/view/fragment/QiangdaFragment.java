@@ -421,7 +421,10 @@ public class QiangdaFragment extends BaseFragment {
 
     @Override
     public void AcdoError(String message, Object data) {
-
+        if (listView.isFooterShown() && page > 1) {
+            page--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override
