@@ -250,7 +250,7 @@ public class SearchMasterActivity extends BaseActivity {
 					CityId = "1301";
 				}
 			}
-			else if(CityId.length() > 2){
+			if(CityId.length() > 2){
 				String _cityid = CityId.substring(0, 2);
 				// Only codes starting with 11, 12, 31 or 50 are cut down to their first two
 				// digits, for example "1101" becomes "11". Any other code longer than two
