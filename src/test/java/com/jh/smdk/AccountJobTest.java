@@ -47,6 +47,12 @@ public class AccountJobTest {
 		Backend.start();
 	}
 
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
+
 	@Test
 	public void theUserTabOpensTheLoginWhereTheMemberLogsInAndAWrongPasswordIsRefused() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -22,6 +22,7 @@ import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.MyConsultationActivity;
 import com.jh.smdk.view.activity.PostInformationActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ public class ArticleJobTest {
 	private static final String MEMBER = "13800000001";
 
 	private final Store store = Backend.start().store;
+
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
 
 	@Test
 	public void aMemberReadsAnArticleAndCommentsOnIt() throws IOException {

@@ -14,6 +14,7 @@ import com.jh.smdk.db.table.ProvinceTable;
 import com.jh.smdk.view.activity.ApplyToBecomeMasterActivity;
 import com.jh.smdk.view.activity.ChoiceCity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import java.util.List;
 /** Cities: the picker of the master application, filled from the province and city tables of smdk.db. */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobTest {
+
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
 
 	@Test
 	public void thePickerListsTheProvincesAndTheirCitiesAndReturnsThePickedOne() {

@@ -25,6 +25,7 @@ import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.OrderComplaintActivity;
 import com.jh.smdk.view.activity.PersonalDataActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class FixesJobTest {
 	@Before
 	public void backend() {
 		Backend.start();
+	}
+
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
 	}
 
 	@Test

@@ -70,6 +70,12 @@ public class MasterJobTest {
 		WXAPIFactory.nextPayPaid = false;
 	}
 
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
+
 	@Test
 	public void homeListShowsTheMastersAndOpensTheChosenMastersPage() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -91,6 +91,12 @@ public class MasterSideJobTest {
 		ShadowAudioRecord.clearSource();
 	}
 
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
+
 	@Test
 	public void memberAppliesToBecomeAMasterAndTheApplicationAwaitsReview() throws Exception {
 		String mobile = newMember();

@@ -68,6 +68,12 @@ public class QuestionJobTest {
 		WXAPIFactory.nextShareOk = false;
 	}
 
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
+
 	@Test
 	public void aMemberAsksAPaidQuestionThatTheListShowsAndAMasterReads() {
 		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);

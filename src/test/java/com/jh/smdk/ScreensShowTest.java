@@ -36,6 +36,7 @@ import com.jh.smdk.view.activity.SearchMasterActivity;
 import com.jh.smdk.view.activity.TiwenActivity;
 import com.jh.smdk.view.activity.WaveActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class ScreensShowTest {
 	@Before
 	public void backend() {
 		Backend.start();
+	}
+
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import com.jh.smdk.view.fragment.NewFirstFragment;
 import com.jh.smdk.view.fragment.UserFragment;
 import com.jh.smdk.view.fragment.WendaFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class StartTest {
 	@Before
 	public void backend() {
 		Backend.start();
+	}
+
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
 	}
 
 	@Test
