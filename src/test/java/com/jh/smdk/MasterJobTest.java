@@ -70,6 +70,12 @@ public class MasterJobTest {
 		WXAPIFactory.nextPayPaid = false;
 	}
 
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
+
 	@Test
 	public void homeListShowsTheMastersAndOpensTheChosenMastersPage() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -183,6 +189,24 @@ public class MasterJobTest {
 		assertEquals("感情", Backend.text(list.getWindow().getDecorView(), R.id.tv_title));
 		assertEquals(-1, rowWith(masters, "清风道长"));
 		assertEquals(-1, rowWith(masters, "玄机子"));
+	}
+
+	@Test
+	public void tapsOnTheHeaderAndFooterRowsOfTheMasterTabListOpenNoMaster() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_income);
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.rv_bottom)).getRefreshableView();
+		Backend.waitFor("the master list", () -> rowWith(list, "玄机子") >= 0);
+		opened(MasterDetailstoActivity.class);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (i < list.getHeaderViewsCount() || i >= list.getAdapter().getCount() - list.getFooterViewsCount()) {
+				list.performItemClick(null, i, list.getAdapter().getItemId(i));
+			}
+		}
+		assertEquals(null, opened(MasterDetailstoActivity.class));
+		int row = rowWith(list, "玄机子");
+		list.performItemClick(null, row, list.getAdapter().getItemId(row));
+		assertNotNull(opened(MasterDetailstoActivity.class));
 	}
 
 	/** The category id that each view opens MasterlistActivity with, by the list's title. */

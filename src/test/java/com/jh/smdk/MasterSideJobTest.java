@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +36,11 @@ import com.jh.smdk.view.activity.ChangeMasterIntroduce;
 import com.jh.smdk.view.activity.CustomerOrderActivity;
 import com.jh.smdk.view.activity.InputContentActivity;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.Main_Web_Activity;
 import com.jh.smdk.view.activity.NewApplyToBecomeMasterActivity;
 import com.jh.smdk.view.activity.NewQuestionDetailActivity;
 import com.jh.smdk.view.activity.OCMListActivity;
+import com.jh.smdk.view.activity.PersonalMasterDataActivity;
 import com.jh.smdk.view.activity.ReviseServiceActivity;
 import com.jh.smdk.view.activity.ServiceManagementActivity;
 import com.jh.smdk.view.activity.TimePickerActivity;
@@ -86,6 +89,12 @@ public class MasterSideJobTest {
 	@After
 	public void microphoneOff() {
 		ShadowAudioRecord.clearSource();
+	}
+
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
 	}
 
 	@Test
@@ -239,6 +248,9 @@ public class MasterSideJobTest {
 		ListView list = ((PullToRefreshListView) management.get().findViewById(R.id.ac_servicemanagement_list)).getRefreshableView();
 		int before = store.where("services", v -> v.num("userId") == masterId).size();
 		Backend.waitFor("the services", () -> services(list) == before);
+		// with no row ticked, modify opens nothing
+		Backend.click(management.get().getWindow().getDecorView(), R.id.ac_servicemanagement_modify_btn);
+		assertNull(Shadows.shadowOf(management.get()).getNextStartedActivity());
 
 		Backend.click(management.get().getWindow().getDecorView(), R.id.ac_servicemanagement_add_btn);
 		AddServiceActivity add = Robolectric.buildActivity(AddServiceActivity.class, next(management.get(), AddServiceActivity.class)).setup().get();
@@ -280,6 +292,37 @@ public class MasterSideJobTest {
 	}
 
 	@Test
+	public void masterSharesTheirHomepageWithALinkThatCarriesTheirId() {
+		MainActivity main = Backend.loggedIn(MASTER).get();
+		Backend.click(main.getWindow().getDecorView(), R.id.rb_user);
+		Backend.settle();
+		Backend.click(main.getWindow().getDecorView(), R.id.rl_share_master);
+		String link = next(main, Main_Web_Activity.class).getStringExtra("shareUrl");
+		assertEquals("" + user(MASTER).num("userId"), Uri.parse(link).getQueryParameter("masterId"));
+	}
+
+	@Test
+	public void masterWithoutABirthHourSavesTheMasterDataAndKeepsTheCity() throws Exception {
+		String mobile = newMember();
+		Row master = user(mobile);
+		synchronized (store) {
+			master.with("roleType", 1).with("birthTime", null).with("cityCode", "1301").with("email", "wang@mail.example")
+					.with("address", "石家庄市中山路1号").with("profile", "研习八字");
+		}
+		OCMListActivity masterPage = masterPage(Backend.loggedIn(mobile).get()).get();
+		Backend.click(masterPage.getWindow().getDecorView(), R.id.ac_ocm_master_data_rl);
+		PersonalMasterDataActivity data = Robolectric.buildActivity(PersonalMasterDataActivity.class,
+				next(masterPage, PersonalMasterDataActivity.class)).setup().get();
+		Backend.waitFor("the master data", () -> "石家庄市".equals(Backend.text(data.getWindow().getDecorView(), R.id.ac_personalmasterdata_city)));
+		Backend.click(data.getWindow().getDecorView(), R.id.ac_personalmasterdata_submit);
+		Backend.waitFor("the save", data::isFinishing);
+
+		assertEquals("1301", master.text("cityCode"));
+		assertEquals("1985-04-20", master.text("birthDate"));
+		assertNull(master.get("birthTime"));
+	}
+
+	@Test
 	public void masterSeesAMembersOrderAndWithdrawsNoMoreThanTheBalance() throws Exception {
 		Row master = user(MASTER);
 		long memberId = user(MEMBER).num("userId");
@@ -314,6 +357,17 @@ public class MasterSideJobTest {
 		assertFalse(beyond.isFinishing());
 		assertEquals(balance - 500, master.num("balance"));
 		assertEquals(withdrawals.size(), store.where("withdraws", w -> w.num("userId") == master.num("userId")).size());
+	}
+
+	@Test
+	public void aDecimalWithdrawalAmountIsMarkedOnTheFormAndNothingIsSent() {
+		Row master = user(MASTER);
+		int before = store.where("withdraws", w -> w.num("userId") == master.num("userId")).size();
+		WithdrawCashActivity withdraw = withdraw(masterPage(Backend.loggedIn(MASTER).get()).get(), "500.5");
+		Backend.idle(500);
+		assertEquals("请输入提现金额", ((EditText) withdraw.findViewById(R.id.et_withdrawcash_amount)).getError().toString());
+		assertFalse(withdraw.isFinishing());
+		assertEquals(before, store.where("withdraws", w -> w.num("userId") == master.num("userId")).size());
 	}
 
 	// ---- helpers ----

@@ -68,6 +68,12 @@ public class QuestionJobTest {
 		WXAPIFactory.nextShareOk = false;
 	}
 
+	/** Replies still under way reach this test's screens, not the next test's. */
+	@After
+	public void repliesArrive() {
+		Backend.settle();
+	}
+
 	@Test
 	public void aMemberAsksAPaidQuestionThatTheListShowsAndAMasterReads() {
 		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
@@ -211,6 +217,11 @@ public class QuestionJobTest {
 		assertEquals("stems and branches of year, month, day and hour", "庚午辛巳丁丑甲辰", pillars.toString());
 		assertEquals("1990年5月12日 8时10分", ((TextView) bazi.findViewById(R.id.tv_bazi_gongli)).getText().toString());
 		assertEquals("起运 in 100000000 s", "3年2个月0天16时", ((TextView) bazi.findViewById(R.id.tv_bazi_qiyun)).getText().toString());
+		answer.invoke(control, "{\"cyear\":1990,\"cmonth\":5,\"cday\":12,\"chour\":8,\"cfen\":10,\"bazi\":\"庚午辛巳丁丑甲辰\","
+				+ "\"qiyunshijian\":2638800,\"dayunganzhi\":\"3-壬午   13-癸未\",\"yearliunianxiaoyun\":\"1990-庚午-1   1991-辛未-2\"}");
+		Backend.idle(10);
+		assertEquals("起运 in one month of 30.5 days and an hour", "0年1个月0天1时",
+				((TextView) bazi.findViewById(R.id.tv_bazi_qiyun)).getText().toString());
 		assertEquals("测试会员", ((TextView) bazi.findViewById(R.id.tv_bazi_name)).getText().toString());
 
 		Backend.click(read.getWindow().getDecorView(), R.id.rel_question_yijian2);
@@ -224,6 +235,23 @@ public class QuestionJobTest {
 		call = page.getLastLoadedUrl();
 		assertTrue(call, call.startsWith("javascript:liurenPaipan('"));
 		assertEquals("测试会员", JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1)).getString("name"));
+	}
+
+	@Test
+	public void theAskerTapsAnAnswerOffBeforeItsListenCheckReturns() {
+		NewQuestionDetailActivity read = openQuestion(Backend.loggedIn(MEMBER).get(), "我今年的财运怎么样？明年适合创业吗？");
+		ListView answers = ((PullToRefreshListView) read.findViewById(R.id.lv_newqsdetail)).getRefreshableView();
+		Backend.waitFor("the answer", () -> answers.findViewById(R.id.iv_question_iv2) != null);
+		View play = answers.findViewById(R.id.iv_question_iv2);
+		play.performClick();
+		// The list rebinds the tapped row at once, as a frame would, so the listen check goes out;
+		// the second tap comes before its reply is run.
+		answers.measure(View.MeasureSpec.makeMeasureSpec(answers.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(answers.getHeight(), View.MeasureSpec.EXACTLY));
+		answers.layout(answers.getLeft(), answers.getTop(), answers.getRight(), answers.getBottom());
+		play.performClick();
+		Backend.settle();
+		assertTrue(read.findViewById(R.id.tv_question_con2).isShown());
 	}
 
 	/**

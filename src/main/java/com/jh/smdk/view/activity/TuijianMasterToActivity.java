@@ -195,6 +195,7 @@ public class TuijianMasterToActivity extends BaseActivity {
                     // the old rows.
                     if (!list.isEmpty()) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     addFreeQuestion();
                 } else if (listView.isFooterShown()) {
@@ -347,6 +348,10 @@ public class TuijianMasterToActivity extends BaseActivity {
 
     @Override
     public void AcdoError(String tag, Object ob) {
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        listView.onRefreshComplete();
     }
 
     @Override

@@ -142,7 +142,11 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void AcdoError(String message, Object result) {
-
+        if (mListView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
+        mListView.onRefreshComplete();
+        ToastUtils.showToast(mActivity, message);
     }
 
     @Override
@@ -178,26 +182,25 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
                     CityId = "1301";
                 }
 
-            } else {
-                // An existing id longer than two characters is cut to its two-character prefix
-                // when that prefix is 11, 12, 31 or 50, e.g. "1101" becomes "11"; any other prefix
-                // is looked up again by city name. Ids of two characters or fewer are kept as they
-                // are.
-                if (CityId.length() > 2) {
-                    String _cityid = CityId.substring(0, 2);
-                    if (_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")) {
-                        CityId = _cityid;
-                    } else {
-                        if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
-                            CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
-                            if (mCityTable != null) {
-                                CityId = "" + mCityTable.getCityId();
-                            } else {
-                                CityId = "1301";
-                            }
+            }
+            // An id longer than two characters is cut to its two-character prefix
+            // when that prefix is 11, 12, 31 or 50, e.g. "1101" becomes "11"; any other prefix
+            // is looked up again by city name. Ids of two characters or fewer are kept as they
+            // are.
+            if (CityId.length() > 2) {
+                String _cityid = CityId.substring(0, 2);
+                if (_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")) {
+                    CityId = _cityid;
+                } else {
+                    if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
+                        CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
+                        if (mCityTable != null) {
+                            CityId = "" + mCityTable.getCityId();
                         } else {
                             CityId = "1301";
                         }
+                    } else {
+                        CityId = "1301";
                     }
                 }
             }
@@ -240,9 +243,13 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                // Subtracting 2 skips the refresh header and headerView. Position 0 or 1 gives a
-                // negative index and throws, so taps there are not safe.
-                MasterDetailstoActivity.launch(getActivity(), Long.valueOf(totalList.get(position - 2).getUserId()));
+                // Subtracting 2 skips the refresh header and headerView. Taps on header or footer
+                // rows fall outside totalList and are ignored.
+                int index = position - 2;
+                if (index < 0 || index >= totalList.size()) {
+                    return;
+                }
+                MasterDetailstoActivity.launch(getActivity(), Long.valueOf(totalList.get(index).getUserId()));
 
 
             }
@@ -268,8 +275,8 @@ public class BottomThreeFragment extends BaseFragment implements View.OnClickLis
 
                     if (isHaveNext == true) {
 
-                        // The page number goes up before the request, so a failed load leaves it
-                        // already advanced.
+                        // The page number goes up before the request; AcdoError steps it back if
+                        // the load fails.
                         mCurrentPage++;
                         getData();
                         adapter.notifyDataSetChanged();

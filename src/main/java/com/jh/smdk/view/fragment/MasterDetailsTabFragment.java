@@ -65,7 +65,7 @@ public class MasterDetailsTabFragment extends BaseMasterDetailsViewPagerFragment
         // 设置page之间间隔的上的背景
         mPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.page_margin_width));
         mPager.setPageMarginDrawable(R.color.bg_title1);
-        masterId = getActivity().getSharedPreferences("lock", Context.MODE_WORLD_READABLE).getLong("Id", 0);
+        masterId = getActivity().getSharedPreferences("lock", Context.MODE_PRIVATE).getLong("Id", 0);
         if(MasterApplication.context().getmUser()!=null){
             userId = MasterApplication.context().getmUser().getUserId();
         }
@@ -151,6 +151,7 @@ public class MasterDetailsTabFragment extends BaseMasterDetailsViewPagerFragment
     public void onClick(View v) {
         if (MasterApplication.context().getmUser() != null) {
             Map<String, String> map = new HashMap<>();
+            userId = MasterApplication.context().getmUser().getUserId();
             map.put("userId", userId + "");
             map.put("masterId", masterId + "");
             // The current flag decides between delete and save; it is only accurate after the

@@ -147,6 +147,7 @@ public class MasterFragment extends BaseFragment {
     }
     @OnClick({R.id.fr_master_choice_all,R.id.fr_master_choice_active,R.id.fr_master_choice_online,R.id.fr_master_choice_local,R.id.fr_master_search_iv})
     public void onClick(View v) {
+        mCurrentPage = 1;
         switch (v.getId()) {
             case R.id.fr_master_search_iv:
                 //搜索
@@ -211,7 +212,8 @@ public class MasterFragment extends BaseFragment {
                 } else {
                     CityId = "1301";
                 }
-            } else if (CityId.length() > 2){
+            }
+            if (CityId.length() > 2){
                 String _cityid = CityId.substring(0, 2);
                 if(_cityid.equals("11") || _cityid.equals("12") || _cityid.equals("31") || _cityid.equals("50")){
                     CityId = _cityid;
@@ -250,6 +252,9 @@ public class MasterFragment extends BaseFragment {
 
     @Override
     public void AcdoError(String errorCode, Object ob) {
+        if (listView.isFooterShown() && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         listView.onRefreshComplete();
     }
 

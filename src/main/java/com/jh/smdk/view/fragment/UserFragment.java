@@ -451,7 +451,7 @@ public class UserFragment extends BaseFragment {
                 ArticlePublishActivity.launch(getActivity());
                 break;
             case R.id.rl_share_master: //分享大师主页给好友
-                String directUrl = "http://www.share.example/resources/weixin/masterShare.html? masterId=" + mUser.getUserId() + "&dsdj=0&type=0&orderAmount=0";
+                String directUrl = "http://www.share.example/resources/weixin/masterShare.html?masterId=" + mUser.getUserId() + "&dsdj=0&type=0&orderAmount=0";
                 Main_Web_Activity.launch(getActivity(), directUrl, mUser.getNickname() + " - 算命大咖APP强力推荐的易学老师",
                         directUrl, mUser.getHeadPhotoUrl(), 1);
 
@@ -946,7 +946,7 @@ public class UserFragment extends BaseFragment {
     private boolean isFirstEnter(Context context, String className) {
         if (context == null || className == null || "".equalsIgnoreCase(className))
             return false;
-        String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_WORLD_READABLE).getString(KEY_GUIDE_ACTIVITY, "");
+        String mResultStr = context.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(KEY_GUIDE_ACTIVITY, "");
         if (mResultStr.equalsIgnoreCase("false"))
             return false;
         else

@@ -203,6 +203,9 @@ public class VdieoFragment extends BaseFragment {
 	 */
 	@Override
 	public void AcdoError(String url, Object result) {
+		if (listView.isFooterShown() && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 		listView.onRefreshComplete();
 	}
 
@@ -244,7 +247,7 @@ public class VdieoFragment extends BaseFragment {
 		// 缩略图使用应用图标
 		if (bitmapbytes == null) {
 			if (shareBitmap != null) {
-				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
 			}
 		}
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
@@ -265,9 +268,10 @@ public class VdieoFragment extends BaseFragment {
 		msg.title = ShareTitle;
 		msg.description = "";
 		// 没有分享图片时默认使用应用图标
+		bitmapbytes = null;
 		if (bitmapbytes == null) {
 			if (shareBitmap != null) {
-				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, true);
+				bitmapbytes = WXUtil.bmpToByteArray(shareBitmap, false);
 			}
 		}
 		if (shareBitmap == null) {
