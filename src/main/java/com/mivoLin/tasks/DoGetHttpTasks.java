@@ -45,6 +45,15 @@ public class DoGetHttpTasks {
         }
     }
 
+    /** The reply parsed into the model's class; null when it is empty or not JSON. The other tasks use it too. */
+    static BaseModel parse(Gson gson, String response, BaseModel model) {
+        try {
+            return gson.fromJson(response, model.getClass());
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     public void OkHttpGet() {
         TLog.log(url);
         OkHttpUtils
@@ -75,12 +84,7 @@ public class DoGetHttpTasks {
         public void onResponse(String Response) {
             if (Response != null) {
                 Gson gson = new Gson();
-                BaseModel parsed;
-                try {
-                    parsed = gson.fromJson(Response, model.getClass());
-                } catch (JsonParseException e) {
-                    parsed = null;
-                }
+                BaseModel parsed = parse(gson, Response, model);
                 if (parsed == null) {
                     if (tasksCallBack != null) {
                         tasksCallBack.doError(error, Response, isshow);

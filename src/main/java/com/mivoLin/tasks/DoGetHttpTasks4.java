@@ -1,7 +1,6 @@
 package com.mivoLin.tasks;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.mivoLin.Model.BaseModel;
 import com.mivoLin.Utils.StringUtils;
 import com.mivoLin.Utils.TLog;
@@ -75,12 +74,7 @@ public class DoGetHttpTasks4 {
         public void onResponse(String Response) {
             if (Response != null) {
                 Gson gson = new Gson();
-                BaseModel parsed;
-                try {
-                    parsed = gson.fromJson(Response, model.getClass());
-                } catch (JsonParseException e) {
-                    parsed = null;
-                }
+                BaseModel parsed = DoGetHttpTasks.parse(gson, Response, model);
                 if (parsed == null) {
                     if (tasksCallBack != null) {
                         tasksCallBack.doError(error, Response, isshow);

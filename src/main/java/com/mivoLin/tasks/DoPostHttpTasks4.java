@@ -1,7 +1,6 @@
 package com.mivoLin.tasks;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.mivoLin.Model.BaseModel;
 import com.mivoLin.Utils.StringUtils;
 import com.mivoLin.Utils.TLog;
@@ -97,12 +96,7 @@ public class DoPostHttpTasks4 {
                 // The parsed reply replaces the model passed in, and its runtime class selects the
                 // Gson target type, so the constructor's model must be non-null and of the
                 // expected subclass.
-                BaseModel parsed;
-                try {
-                    parsed = gson.fromJson(Response, model.getClass());
-                } catch (JsonParseException e) {
-                    parsed = null;
-                }
+                BaseModel parsed = DoGetHttpTasks.parse(gson, Response, model);
                 if (parsed == null) {
                     if (tasksCallBack != null) {
                         tasksCallBack.doError(error, Response, isshow);

@@ -1,7 +1,6 @@
 package com.mivoLin.tasks;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.mivoLin.Model.BaseModel;
 import com.mivoLin.Utils.StringUtils;
 import com.mivoLin.Utils.TLog;
@@ -79,12 +78,7 @@ public class DoPostHttpTaskss {
                 Gson gson = new Gson();
                 // The parsed reply replaces the model passed in; its runtime class picks the Gson
                 // target, so model must be non-null.
-                BaseModel parsed;
-                try {
-                    parsed = gson.fromJson(Response, model.getClass());
-                } catch (JsonParseException e) {
-                    parsed = null;
-                }
+                BaseModel parsed = DoGetHttpTasks.parse(gson, Response, model);
                 if (parsed == null) {
                     if (tasksCallBack != null) {
                         tasksCallBack.doError(error, Response, isshow);

@@ -161,7 +161,6 @@ public class AccountJobTest {
 		Backend.waitFor("the member's details", () -> "老李".equals(Backend.text(root, R.id.ac_personaldata_name)));
 		Backend.click(root, R.id.ac_personaldata_send);
 		Backend.waitFor("the save", data::isFinishing);
-		Backend.settle();
 		assertEquals("1988-02-03", member(mobile).text("birthDate"));
 	}
 

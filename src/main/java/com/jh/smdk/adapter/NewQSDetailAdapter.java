@@ -155,14 +155,18 @@ public class NewQSDetailAdapter extends BaseAdapter {
                     Log.i("qwe", "res==" + res);
                     int result2 = JSONObject.parseObject(res).getInteger("result");
                     if (result2 == 0) {
-                        if (item != -1) startListen(item);
+                        if (item != -1) {
+                            startListen(item);
+                        }
                     } else {
                         ToastUtils.showToast(context, "收听失败");
                     }
                     break;
                 case 3:
                     Log.i("qwe", "tes==" + tes);
-                    if (item == -1) break;
+                    if (item == -1) {
+                        break;
+                    }
 
                     // The data field is itself a JSON string, so it is parsed a second time to
                     // read canlisten.
@@ -217,7 +221,9 @@ public class NewQSDetailAdapter extends BaseAdapter {
                     Log.i("qwe", "obj1==" + obj1);
                     int result3 = JSONObject.parseObject(obj1).getInteger("result");
                     if (result3 == 0) {
-                        if (item == -1) break;
+                        if (item == -1) {
+                            break;
+                        }
                         if (list.get(item).getState() == 0) {
                             Map<String, String> map = new HashMap<>();
                             map.put("id", list.get(item).getId() + "");

@@ -117,32 +117,23 @@ public class FindMasterFragment2 extends Fragment {
                     } else {
                         CityId="1301";
                     }
-                    // 直辖市只保留前两位编码
-                    if(CityId.length()>2){
-                        String _prefix = CityId.substring(0, 2);
-                        if(_prefix.equals("11")||_prefix.equals("12")||_prefix.equals("31")||_prefix.equals("50")){
-                            CityId=_prefix;
-                        }
-                    }
 
-            }else {
-                if(CityId.length()>2){
-                    // 直辖市只保留前两位编码
-                    String _cityid = CityId.substring(0, 2);
-                    if(_cityid.equals("11")||_cityid.equals("12")||_cityid.equals("31")||_cityid.equals("50")){
-                        CityId=_cityid;
-                    }else {
-                        if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
-                            CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
-                            if (mCityTable != null) {
-                                CityId=mCityTable.getCityId()+"";
-                            } else {
-                                CityId="1301";
-                            }
+            }
+            if(CityId.length()>2){
+                // 直辖市只保留前两位编码
+                String _cityid = CityId.substring(0, 2);
+                if(_cityid.equals("11")||_cityid.equals("12")||_cityid.equals("31")||_cityid.equals("50")){
+                    CityId=_cityid;
+                }else {
+                    if (StringUtil.isNotBlank(MasterApplication.context().getmCity())) {
+                        CityTable mCityTable = db.findFirst(Selector.from(CityTable.class).where("CityName", "=", MasterApplication.context().getmCity()));
+                        if (mCityTable != null) {
+                            CityId=mCityTable.getCityId()+"";
                         } else {
                             CityId="1301";
                         }
-
+                    } else {
+                        CityId="1301";
                     }
 
                 }

@@ -183,9 +183,13 @@ public class WendaFragment extends BaseFragment {
                     // Expects {"data": {"cooperationunitsid": n}}; a response without these keys
                     // is ignored and no activity is started.
                     String info = JSONObject.parseObject(obj).getString("data");
-                    if (info == null) break;
+                    if (info == null) {
+                        break;
+                    }
                     Long unitsId = JSONObject.parseObject(info).getLong("cooperationunitsid");
-                    if (unitsId == null) break;
+                    if (unitsId == null) {
+                        break;
+                    }
                     long cooperationunitsid = unitsId;
                     Intent intent = new Intent(getActivity(),EweimaActivity.class);
                     intent.putExtra("id",cooperationunitsid);
