@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.trator.myapplication.ImageGridActivity;
 import com.jh.smdk.base.MasterApplication;
 import com.jh.smdk.common.Urls;
 import com.jh.smdk.common.utils.SharedPreferencesUtils;
@@ -21,7 +22,9 @@ import com.jh.smdk.view.activity.AMMRegisterActivity;
 import com.jh.smdk.view.activity.IsBindWXActivity;
 import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.OneKeyRegisterActivity;
 import com.jh.smdk.view.activity.PersonalDataActivity;
+import com.jh.smdk.view.activity.SetHeadPortraitActivity;
 import com.jh.smdk.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,6 +247,22 @@ public class AccountJobTest {
 		Backend.waitFor("the binding", () -> ("o" + mobile).equals(member(mobile).text("openId")));
 		Backend.settle();
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theOneKeyRegisterPageLetsTheVisitorLookAroundFirst() {
+		OneKeyRegisterActivity page = Robolectric.buildActivity(OneKeyRegisterActivity.class).setup().get();
+		Backend.click(page.getWindow().getDecorView(), R.id.btn_go_for_a_walk);
+		assertEquals(0, opened(MainActivity.class).getIntExtra("key", -1));
+	}
+
+	@Test
+	public void takingAPhotoForTheHeadPortraitOpensThePickerWithItsCamera() {
+		ActivityController<MainActivity> main = Backend.loggedIn("13800000001");
+		SetHeadPortraitActivity.launch(main.get());
+		SetHeadPortraitActivity head = Robolectric.buildActivity(SetHeadPortraitActivity.class, opened(SetHeadPortraitActivity.class)).setup().get();
+		Backend.click(head.getWindow().getDecorView(), R.id.ac_setheadportrait_head_takephoto);
+		assertEquals(ImageGridActivity.class.getName(), Shadows.shadowOf(head).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	@After

@@ -17,6 +17,7 @@ import com.example.trator.myapplication.ImageItem;
 import com.jh.smdk.view.activity.CommentListActivity;
 import com.jh.smdk.view.activity.ConsultationDetailsActivity2;
 import com.jh.smdk.view.activity.InformationDetailsActivity;
+import com.jh.smdk.view.activity.InformationPostActivity;
 import com.jh.smdk.view.activity.LoadMoreActivity;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.MyConsultationActivity;
@@ -180,6 +181,20 @@ public class ArticleJobTest {
 	}
 
 	/** A seeded post of the user's with replies and reward points left. */
+	@Test
+	public void aMemberListsTheArticlesTheyKept() {
+		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
+		Row info = store.find("infos", "title", "如何读懂六十四卦");
+		long userId = store.find("users", "userName", MEMBER).num("userId");
+		if (store.where("infoFavorites", f -> f.num("userId") == userId && f.num("infoId") == info.num("infoId")).isEmpty()) {
+			store.insert("infoFavorites", new Row().with("userId", userId).with("infoId", info.num("infoId")));
+		}
+		InformationPostActivity.launch(main.get());
+		InformationPostActivity kept = Robolectric.buildActivity(InformationPostActivity.class,
+				Shadows.shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		Backend.waitFor("the kept article", () -> list(kept.getWindow().getDecorView(), "如何读懂六十四卦") != null);
+	}
+
 	private Row postWithReplies(Row user) {
 		return store.where("consults", c -> c.num("userId") == user.num("userId") && c.num("surplus") > 0
 				&& !store.where("consultReplies", r -> r.num("consultId") == c.num("consultId")).isEmpty()).get(0);

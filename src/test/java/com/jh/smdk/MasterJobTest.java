@@ -2,11 +2,14 @@ package com.jh.smdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,12 +21,18 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.google.gson.Gson;
+import com.jh.smdk.adapter.FindMasterBottomAdapter;
 import com.jh.smdk.base.MasterApplication;
+import com.jh.smdk.model.MasterChartModel;
 import com.jh.smdk.pulltorefresh.PullToRefreshListView;
 import com.jh.smdk.view.activity.AfterPingjiaActivity;
 import com.jh.smdk.view.activity.ChatActivity;
+import com.jh.smdk.view.activity.DialogUserActivity;
 import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.MasterDetailsActivity;
 import com.jh.smdk.view.activity.MasterDetailstoActivity;
 import com.jh.smdk.view.activity.MasterlistActivity;
 import com.jh.smdk.view.activity.MyOrderActivity;
@@ -33,6 +42,7 @@ import com.jh.smdk.view.activity.PurchaseActivity3;
 import com.jh.smdk.view.activity.ServiceEvaluationActivity;
 import com.jh.smdk.view.activity.ShanCeItemActivity;
 import com.jh.smdk.view.activity.TuijianMasterToActivity;
+import com.jh.smdk.view.activity.YijianActivity;
 import com.jh.smdk.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -46,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -207,6 +218,104 @@ public class MasterJobTest {
 		int row = rowWith(list, "玄机子");
 		list.performItemClick(null, row, list.getAdapter().getItemId(row));
 		assertNotNull(opened(MasterDetailstoActivity.class));
+	}
+
+	@Test
+	public void masterRowsListTheMastersServicesUpToTheFirstMissingOne() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = homeList(main);
+		String intro = Backend.text(list.getAdapter().getView(rowWith(list, "玄机子"), null, list), R.id.tv_newbt_intro);
+		assertTrue(intro, intro.startsWith(master("玄机子").text("profile") + " 八字详批 ") && !intro.contains("null"));
+
+		Gson gson = new Gson();
+		FindMasterBottomAdapter rows = new FindMasterBottomAdapter(Arrays.asList(gson.fromJson("{tab1:'八字',tab2:'风水'}",
+				MasterChartModel.class), gson.fromJson("{}", MasterChartModel.class)), main);
+		View row = rows.getView(0, null, list);
+		assertEquals("八字,风水", Backend.text(row, R.id.tv_item_tab));
+		assertEquals("", Backend.text(rows.getView(1, row, list), R.id.tv_item_tab));
+	}
+
+	@Test
+	public void onTheMasterDetailsScreenTheMemberFavouritesTheMasterAndThePagesStayAfterARefresh() {
+		Store.Row member = logIn(ownMember("13800000076", 0));
+		Store.Row master = master("玄机子");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MasterDetailsActivity.launch(main, master.num("userId"));
+		MasterDetailsActivity details = Robolectric.buildActivity(MasterDetailsActivity.class,
+				opened(MasterDetailsActivity.class)).setup().get();
+		Backend.settle();
+		Backend.click(details.getWindow().getDecorView(), R.id.ac_masterdetails_collect_tv);
+		Backend.settle();
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, store.where("masterFavorites", f -> f.num("userId") == member.num("userId")
+				&& f.num("masterId") == master.num("userId")).size());
+
+		ViewPager pages = details.findViewById(R.id.tab_fr_msaterbaseviewpager_pager);
+		int shown = pages.getChildCount();
+		pages.getAdapter().notifyDataSetChanged();
+		Backend.idle(100);
+		assertTrue(shown > 0);
+		assertEquals(shown, pages.getChildCount());
+	}
+
+	@Test
+	public void whenTheMasterAgreesTheMembersProfileAndQuestionGoToTheMasterBeforeTheChatOpens() {
+		Store.Row member = logIn(ownMember("13800000077", 0));
+		Store.Row master = master("清风道长");
+		Store.Row archive = store.insert("archives", new Store.Row().with("memberid", member.num("userId"))
+				.with("username", "张三").with("sex", 1).with("sbirthday", "1990-01-01"));
+		store.insert("freeQuestions", new Store.Row().with("memberid", member.num("userId")).with("masterid", master.num("userId"))
+				.with("type", 1).with("introduction", "今年事业如何？"));
+		store.insert("orders", new Store.Row().with("orderNo", "DU" + member.num("userId")).with("memberId", member.num("userId"))
+				.with("masterId", master.num("userId")).with("type", 1).with("serviceName", "免费问答").with("status", 0));
+		String push = "{masterid:" + master.num("userId") + ",archivesid:" + archive.num("id") + ",questionid:1,type:'1',status:'2'}";
+		DialogUserActivity dialog = Robolectric.buildActivity(DialogUserActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				DialogUserActivity.class).putExtra("extraJson", push)).setup().get();
+		Backend.click(dialog.getWindow().getDecorView(), R.id.bt_dialoguser);
+		Backend.waitFor("the chat", () -> opened(ChatActivity.class) != null);
+		EMMessage profile = EMChatManager.getInstance().getConversation(master.text("userName")).getAllMessages().get(0);
+		assertEquals("姓名：张三 , 性别：女 , 出生日期：1990-01-01 , 问题：今年事业如何？ ", profile.getBody().getMessage());
+	}
+
+	@Test
+	public void aTapOnTheRandomMasterWhileAPickWaitsToShowLetsThatPickShow() {
+		YijianActivity pick = Robolectric.buildActivity(YijianActivity.class).setup().get();
+		Backend.click(pick.getWindow().getDecorView(), R.id.tv_yijian);
+		Backend.settle();
+		// the backend answers under the store's lock: the second tap's fetch waits while the first pick shows
+		synchronized (store) {
+			Backend.click(pick.getWindow().getDecorView(), R.id.tv_yijian);
+			Backend.idle(4000);
+		}
+		String shown = texts(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		assertTrue(shown, shown.contains("换一个"));
+	}
+
+	@Test
+	public void theMemberPullsUpForTheOrdersPastTheFirstTen() {
+		Store.Row member = logIn(ownMember("13800000078", 0));
+		for (int i = 0; i < 11; i++) {
+			store.insert("orders", new Store.Row().with("orderNo", "PG" + i).with("memberId", member.num("userId"))
+					.with("masterId", master("玄机子").num("userId")).with("serviceName", "八字详批").with("status", 1));
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MyOrderActivity.launch(main);
+		MyOrderActivity myOrders = Robolectric.buildActivity(MyOrderActivity.class, opened(MyOrderActivity.class)).setup().get();
+		View screen = myOrders.getWindow().getDecorView();
+		find(screen, ViewPager.class, null).setCurrentItem(1);
+		Backend.waitFor("the first ten finished orders", () -> rowView(screen, "订单号：PG1") != null);
+		assertNull(rowView(screen, "订单号：PG0"));
+		PullToRefreshListView orders = pullListWith(screen, "订单号：PG1");
+		ListView list = orders.getRefreshableView();
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
+		long now = SystemClock.uptimeMillis();
+		for (float[] at : new float[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280}, {MotionEvent.ACTION_MOVE, 0},
+				{MotionEvent.ACTION_UP, 0}}) {
+			orders.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) at[0], 100, at[1], 0));
+		}
+		Backend.waitFor("the eleventh order", () -> rowView(screen, "订单号：PG0") != null);
 	}
 
 	/** The category id that each view opens MasterlistActivity with, by the list's title. */
@@ -426,6 +535,22 @@ public class MasterJobTest {
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				View found = rowView(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The pull-to-refresh list on the screen that shows the text, or null. */
+	private static PullToRefreshListView pullListWith(View view, String text) {
+		if (view instanceof PullToRefreshListView) {
+			return rowWith(((PullToRefreshListView) view).getRefreshableView(), text) >= 0 ? (PullToRefreshListView) view : null;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				PullToRefreshListView found = pullListWith(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}

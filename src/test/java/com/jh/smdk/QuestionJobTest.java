@@ -27,6 +27,7 @@ import com.jh.smdk.view.activity.FreeQuanActivity;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.LiurenActivity;
 import com.jh.smdk.view.activity.NewQuestionDetailActivity;
+import com.jh.smdk.view.activity.QimenActivity;
 import com.jh.smdk.view.activity.TiwenActivity;
 import com.jh.smdk.view.activity.WaveActivity;
 import com.jh.smdk.wxapi.WXEntryActivity;
@@ -235,6 +236,21 @@ public class QuestionJobTest {
 		call = page.getLastLoadedUrl();
 		assertTrue(call, call.startsWith("javascript:liurenPaipan('"));
 		assertEquals("测试会员", JSON.parseObject(call.substring(call.indexOf('{'), call.lastIndexOf('}') + 1)).getString("name"));
+
+		Backend.click(read.getWindow().getDecorView(), R.id.rel_question_yijian2);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.rel_qimen).performClick();
+		QimenActivity qimen = Robolectric.buildActivity(QimenActivity.class, Shadows.shadowOf(read).getNextStartedActivity())
+				.setup().get();
+		control = Shadows.shadowOf((WebView) qimen.findViewById(R.id.wv_qimen)).getJavascriptInterface("control");
+		answer = control.getClass().getMethod("qimenPaipan", String.class);
+		answer.setAccessible(true);
+		answer.invoke(control, "{\"tiandipangan\":\"甲乙丙丁戊己庚辛壬癸甲乙\",\"tiandipanjiang\":\"子丑寅卯辰巳午未申酉戌亥\","
+				+ "\"shen\":\"符-合-蛇-阴-天-地-白-玄-天\",\"xing\":\"蓬-任-冲-辅-禽-英-芮-柱-心\",\"tian\":\"戊-己-庚-辛-壬-癸-丁-丙-乙\","
+				+ "\"men\":\"休-生-伤-杜-中-景-死-惊-开\",\"di\":\"乙-丙-丁-戊-己-庚-辛-壬-癸\"}");
+		Backend.idle(10);
+		assertTrue("the chief and the harmony spirit", ((TextView) qimen.findViewById(R.id.tv_qimen_li_8)).getText().toString()
+				.startsWith("直符") && ((TextView) qimen.findViewById(R.id.tv_qimen_li_3)).getText().toString().startsWith("六合"));
 	}
 
 	@Test

@@ -83,25 +83,27 @@ public class FindMasterBottomAdapter extends BaseAdapter {
         holder.tvItemSpecialty.setText(list.get(position).getSpecialty());
         // For example, an order amount of 12 shows as "12订单". A null value shows as "null订单".
         holder.tvItemOrderAmount.setText(list.get(position).getOrderAmount() + "订单");
-        // the tab text is only set when tab5 is present; the outermost assignment always wins
-        if (list.get(position).getTab5() != null) {
-            if (list.get(position).getTab4() != null) {
+        // Each tab that is present adds itself to the text, up to the first missing one; a master
+        // with no tab1 shows no tabs.
+        holder.tvItemTab.setText("");
+        if (list.get(position).getTab1() != null) {
+            holder.tvItemTab.setText(list.get(position).getTab1());
+            if (list.get(position).getTab2() != null) {
+                holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2());
                 if (list.get(position).getTab3() != null) {
-                    if (list.get(position).getTab2() != null) {
-                        if (list.get(position).getTab1() != null) {
-                            holder.tvItemTab.setText(list.get(position).getTab1());
-                        }
-                        holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2());
-                    }
                     holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2() + ","
                             + list.get(position).getTab3());
+                    if (list.get(position).getTab4() != null) {
+                        holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2() + ","
+                                + list.get(position).getTab3() + "," + list.get(position).getTab4());
+                        if (list.get(position).getTab5() != null) {
+                            holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2() + ","
+                                    + list.get(position).getTab3() + "," + list.get(position).getTab4() + ","
+                                    + list.get(position).getTab5());
+                        }
+                    }
                 }
-                holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2() + ","
-                        + list.get(position).getTab3() + "," + list.get(position).getTab4());
             }
-            holder.tvItemTab.setText(list.get(position).getTab1() + "," + list.get(position).getTab2() + ","
-                    + list.get(position).getTab3() + "," + list.get(position).getTab4() + ","
-                    + list.get(position).getTab5());
         }
         // A type outside 0..5 changes nothing here, so a recycled row keeps the badge visibility
         // and image from its earlier position.

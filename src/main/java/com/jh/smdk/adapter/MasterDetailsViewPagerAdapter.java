@@ -61,16 +61,15 @@ public class MasterDetailsViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         MasterDetailsTabInfo tab = tabs.get(position);
-        MasterDetailsListFragment fragment = null;
-        // The tabid argument is set only on first creation; later calls return null because
-        // fragment is still unassigned here.
+        MasterDetailsListFragment fragment = (MasterDetailsListFragment) super.instantiateItem(container, position);
+        // The tabid argument is set only on first creation; later calls return the pager's page,
+        // which the tab then holds.
         if (tab.fragment == null) {
-            fragment = (MasterDetailsListFragment) super.instantiateItem(container, position);
             Bundle args = new Bundle();
             args.putLong("tabid", tab.getTabid());
             fragment.setArguments(args);
-            tab.fragment = fragment;
         }
+        tab.fragment = fragment;
         TLog.error("instantiateItem");
         return fragment;
     }

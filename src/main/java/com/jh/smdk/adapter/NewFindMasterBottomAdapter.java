@@ -102,25 +102,22 @@ public class NewFindMasterBottomAdapter extends BaseAdapter {
         } else {
             Glide.with(context).load(R.drawable.ic_level_supper).into(holder.ivNewbtDengji);
         }
-        // Each inner setText is overwritten by the outer one, so when tab5 is non-null the text
-        // always ends with all five tabs, and null tabs print as "null". When tab5 is null the
-        // intro is never set, and a recycled row keeps its old text.
-        if (list.get(position).getTab5() != null) {
-            if (list.get(position).getTab4() != null) {
+        // Each tab that is present adds itself after the introduction, up to the first missing one.
+        holder.tvNewbtIntro.setText(list.get(position).getIntroduction());
+        if (list.get(position).getTab1() != null) {
+            holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1());
+            if (list.get(position).getTab2() != null) {
+                holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2());
                 if (list.get(position).getTab3() != null) {
-                    if (list.get(position).getTab2() != null) {
-                        if (list.get(position).getTab1() != null) {
-
-                            holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1());
-                        }
-                        holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2());
-
-                    }
                     holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2() + " " + list.get(position).getTab3());
+                    if (list.get(position).getTab4() != null) {
+                        holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2() + " " + list.get(position).getTab3() + " " + list.get(position).getTab4());
+                        if (list.get(position).getTab5() != null) {
+                            holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2() + " " + list.get(position).getTab3() + " " + list.get(position).getTab4() + " " + list.get(position).getTab5());
+                        }
+                    }
                 }
-                holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2() + " " + list.get(position).getTab3() + " " + list.get(position).getTab4());
             }
-            holder.tvNewbtIntro.setText(list.get(position).getIntroduction() + " " + list.get(position).getTab1() + " " + list.get(position).getTab2() + " " + list.get(position).getTab3() + " " + list.get(position).getTab4() + " " + list.get(position).getTab5());
         }
 
         // Types outside 0 to 5 leave ivNewbtType in its recycled state, with whatever visibility

@@ -78,9 +78,10 @@ public class ViewpageTabAdapter extends BaseListAdapter<InfoListModel.InforList>
                 TLog.error("Url " +info.getThumImgUrl());
 
 
-                // Bound to the fragment's lifecycle so loads stop when the fragment goes away; the
-                // placeholder also covers failed or missing URLs.
-                Glide.with(mviewPageTabFragment)
+                // Bound to the fragment's lifecycle so loads stop when the fragment goes away (to the
+                // screen's where no fragment holds the list); the placeholder also covers failed or
+                // missing URLs.
+                (mviewPageTabFragment != null ? Glide.with(mviewPageTabFragment) : Glide.with(mContext))
                         .load(info.getThumImgUrl())
                         .error(R.drawable.user_name_image)
                         .placeholder(R.drawable.user_name_image)
@@ -103,7 +104,7 @@ public class ViewpageTabAdapter extends BaseListAdapter<InfoListModel.InforList>
             TLog.error("Url " +info.getThumImgUrl());
 
 
-            Glide.with(mviewPageTabFragment)
+            (mviewPageTabFragment != null ? Glide.with(mviewPageTabFragment) : Glide.with(mContext))
                     .load(info.getThumImgUrl())
                     .error(R.drawable.user_name_image)
                     .placeholder(R.drawable.user_name_image)

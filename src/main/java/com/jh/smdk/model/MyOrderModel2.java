@@ -10,9 +10,14 @@ import java.util.List;
  */
 public class MyOrderModel2 extends BaseModel {
     private List<Order> data;
+    private PageInfo pageInfo;
 
     public List<Order> getData() {
         return data;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
     }
 
     public static class Order implements Serializable {

@@ -9,9 +9,14 @@ import java.util.List;
  */
 public class MyOrderModel9 extends BaseModel {
     private List<Order> data;
+    private PageInfo pageInfo;
 
     public List<Order> getData() {
         return data;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
     }
 
     public static class Order {

@@ -73,10 +73,11 @@ public class DialogUserActivity extends Activity {
     private List<MyOrderModel.Order> orderModelList;
     private int shu;
     private long benefitserviceitem;
+    private int loaded;
     /**
      * Handler is built with the no-arg constructor, so it runs on the main thread; the network
      * callbacks post here with what-codes 1 (archives loaded), 3 (free questions loaded) and 2
-     * (order loaded).
+     * (order loaded). For type "1" the order is asked for once 1 and 3 are both in.
      */
     private Handler handler = new Handler(){
         @Override
@@ -101,14 +102,20 @@ public class DialogUserActivity extends Activity {
                                 birth = fileLIst.get(i).getSbirthday();
                             }
                         }
+                        if (++loaded == 2) {
+                            getServiceOrder();
+                        }
                     }
                     break;
                 case 3:
                     // Only the first question's introduction is used; an empty list throws here.
                     qs = list.get(0).getIntroduction()+" ";
+                    if (++loaded == 2) {
+                        getServiceOrder();
+                    }
                     break;
-                // Case 2 reads name, sex, birth and qs, which are set only by messages 1 and 3; if
-                // the order arrives first they are still null and the text shows "null".
+                // Case 2 reads name, sex, birth and qs, which messages 1 and 3 set before the order
+                // is asked for.
                 case 2:
                     if (type.equals("1")){
                         // getServiceOrder posts 2 only when getData() is non-null, so shu is
@@ -248,11 +255,13 @@ public class DialogUserActivity extends Activity {
                 public void onClick(View v) {
                     // Closes the activity registered as "daojishi" before the chat is opened.
                     MasterApplication.context().destroyActivity("daojishi");
-                    getServiceOrder();
-                    // getServiceOrder and getData run in parallel; their results may reach the
-                    // handler in any order.
+                    // getData's two requests run in parallel; the handler asks for the order once
+                    // both have answered.
                     if (type.equals("1")){
+                        loaded = 0;
                         getData();
+                    } else {
+                        getServiceOrder();
                     }
                 }
             });
@@ -361,9 +370,14 @@ public class DialogUserActivity extends Activity {
                 if (myOrderModel.getData() != null){
                     handler.sendEmptyMessage(2);
                 }else {
-                    // This call runs on a background thread without a Looper, so Toast.makeText
-                    // here can throw.
-                    Toast.makeText(DialogUserActivity.this,"订单未生成，请重新购买",1).show();
+                    // This runs on a background thread without a Looper, so the toast is shown on
+                    // the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DialogUserActivity.this,"订单未生成，请重新购买",1).show();
+                        }
+                    });
                 }
                 return null;
             }

@@ -52,6 +52,7 @@ public class InformationPostActivity extends BaseActivity {
         // The user ID is read once, so the requests in this screen keep using the user who was
         // logged in when it opened.
         UserId = MasterApplication.context().getmUser().getUserId() + "";
+        adapter = new ViewpageTabAdapter(this, 0, 0, null);
         adapter.setList(mInforList);
         listView.setAdapter(adapter);
         // Only pull-up is enabled, so the listener only loads further pages; getData is the only

@@ -207,6 +207,21 @@ public class MasterDetailsActivity extends BaseActivity {
 				LoginAll.launch(mContext);
 			}
 			break;
+		case R.id.ac_masterdetails_collect_tv:
+			if (MasterApplication.context().getmUser() != null) {
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("userId", MasterApplication.context().getmUser().getUserId() + "");
+				map.put("masterId", masterId + "");
+				// The result handler flips isHaveFavorite, so the flag picks delete or save here.
+				if (isHaveFavorite) {
+					getNetPostData(Urls.DELETEMASTERFAVORITE, baseBack, map, true);
+				} else {
+					getNetPostData(Urls.SAVEMASTERFAVORITE, baseBack, map, true);
+				}
+			} else {
+				LoginAll.launch(mContext);
+			}
+			break;
 		default:
 			break;
 		}

@@ -27,6 +27,8 @@ public class OneKeyRegisterActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.viewpager_page3);
         MasterApplication.context().addActivity(this);
+        btn_one_key_register = (ImageButton) findViewById(R.id.btn_one_key_register);
+        btn_go_for_a_walk = (ImageButton) findViewById(R.id.btn_go_for_a_walk);
 
         btn_go_for_a_walk.setOnClickListener(new View.OnClickListener() {
 

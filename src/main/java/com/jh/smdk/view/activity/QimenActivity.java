@@ -380,10 +380,10 @@ public class QimenActivity extends BaseActivity {
                     shen[i]="玄武";
                 }
                 if(shen[i].equals("符")){
-                    shen[i]="九天";
+                    shen[i]="直符";
                 }
                 if(shen[i].equals("合")){
-                    shen[i]="直符";
+                    shen[i]="六合";
                 }
             }
             // This loop only sets fields and leaves the xing array unchanged, so the cells below

@@ -139,6 +139,8 @@ public class SetHeadPortraitActivity extends BaseActivity {
     @OnClick({R.id.ac_setheadportrait_head_takephoto, R.id.ac_setheadportrait_head_albumphoto})
     public void onClick(View view) {
         switch (view.getId()) {
+            // The picker's first tile is the camera (setShowCamera), so taking a photo opens it too.
+            case R.id.ac_setheadportrait_head_takephoto:
             case R.id.ac_setheadportrait_head_albumphoto:
                 // The limit is set again before each launch because another screen may have
                 // changed the shared picker.

@@ -78,11 +78,16 @@ public class YijianActivity extends Activity {
             super.handleMessage(msg);
             // Picks an index from 0 up to list.size() minus 1; with 100 items this gives 0 to 99.
             num=(int)(Math.random()*list.size());
+            // A tap meanwhile empties list for its own fetch, so the popup shows this pick.
+            final List<MasterModel> picked = list;
+            final int pickedNum = num;
 
             // The animation keeps running for four seconds after the data arrives, and only then
             // is the popup shown.
             new Handler().postDelayed(new Runnable(){
                 public void run() {
+                    list = picked;
+                    num = pickedNum;
                     animationDrawable.stop();
                     infoOperatingIV.clearAnimation();
                     showPopwindow();

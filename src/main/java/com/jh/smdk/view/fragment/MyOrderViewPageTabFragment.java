@@ -679,6 +679,7 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 					// RefreshFragment only creates for tab 2.
 					adapter1.notifyDataSetChanged();
 				}
+				isHaveNext=myOrderModel.getPageInfo().isHasNext();
 			}else{
 				if (mParam1==0) {
 					adapter3.notifyDataSetChanged();
@@ -693,6 +694,7 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			if (myOrderModel2.getData().size()>0) {
 				ListOrder2.addAll(myOrderModel2.getData());
 				adapter2.notifyDataSetChanged();
+				isHaveNext=myOrderModel2.getPageInfo().isHasNext();
 			}else {
 				ToastUtils.showToast(getActivity(), "未发现数据");
 			}
@@ -702,6 +704,7 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			if (myOrderModel8.getData().size()>0) {
 				ListOrder8.addAll(myOrderModel8.getData());
 				adapter8.notifyDataSetChanged();
+				isHaveNext=myOrderModel8.getPageInfo().isHasNext();
 			}else {
 				ToastUtils.showToast(getActivity(), "未发现数据");
 			}
@@ -711,6 +714,7 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			if (myOrderModel9.getData().size()>0) {
 				ListOrder9.addAll(myOrderModel9.getData());
 				adapter9.notifyDataSetChanged();
+				isHaveNext=myOrderModel9.getPageInfo().isHasNext();
 			}else {
 				ToastUtils.showToast(getActivity(), "未发现数据");
 			}
@@ -720,6 +724,7 @@ public class MyOrderViewPageTabFragment extends TabBaseFragment implements JPush
 			if (myOrderModel10.getData().size()>0) {
 				ListOrder10.addAll(myOrderModel10.getData());
 				adapter10.notifyDataSetChanged();
+				isHaveNext=myOrderModel10.getPageInfo().isHasNext();
 			}else {
 				ToastUtils.showToast(getActivity(), "未发现数据");
 			}
