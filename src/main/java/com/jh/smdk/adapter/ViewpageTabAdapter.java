@@ -78,9 +78,8 @@ public class ViewpageTabAdapter extends BaseListAdapter<InfoListModel.InforList>
                 TLog.error("Url " +info.getThumImgUrl());
 
 
-                // Bound to the fragment's lifecycle so loads stop when the fragment goes away (to the
-                // screen's where no fragment holds the list); the placeholder also covers failed or
-                // missing URLs.
+                // Bound to the fragment's lifecycle (the screen's where no fragment holds the list) so
+                // loads stop when it goes away; the placeholder also covers failed or missing URLs.
                 (mviewPageTabFragment != null ? Glide.with(mviewPageTabFragment) : Glide.with(mContext))
                         .load(info.getThumImgUrl())
                         .error(R.drawable.user_name_image)
