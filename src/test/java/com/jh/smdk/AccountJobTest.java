@@ -24,6 +24,7 @@ import com.jh.smdk.view.activity.LoginAll;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.OneKeyRegisterActivity;
 import com.jh.smdk.view.activity.PersonalDataActivity;
+import com.jh.smdk.view.activity.RegisterActivityBaingdingPhonee;
 import com.jh.smdk.view.activity.SetHeadPortraitActivity;
 import com.jh.smdk.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -39,6 +40,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.Store;
 
@@ -247,6 +250,26 @@ public class AccountJobTest {
 		Backend.waitFor("the binding", () -> ("o" + mobile).equals(member(mobile).text("openId")));
 		Backend.settle();
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bindingANumberThatAnotherMemberHoldsIsRefused() {
+		Store store = Backend.start().store;
+		Store.Row fresh = store.insert("users", "userId", new Store.Row().with("userName", "wx" + newMobile()).with("password", "123456")
+				.with("roleType", 0));
+		RegisterActivityBaingdingPhonee bind = Robolectric.buildActivity(RegisterActivityBaingdingPhonee.class,
+				new Intent(RuntimeEnvironment.getApplication(), RegisterActivityBaingdingPhonee.class).putExtra("USERID", fresh.num("userId"))
+						.putExtra("USERNAME", fresh.text("userName")).putExtra("PASWROD", "123456")).setup().get();
+		View root = bind.getWindow().getDecorView();
+		type(root, R.id.et_login_user_phone, "13800000001");
+		Backend.click(root, R.id.btn_code);
+		Backend.waitFor("the texted code", () -> "短信获取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		List<Store.Row> codes = store.where("smscodes", c -> "13800000001".equals(c.text("mobile")));
+		type(root, R.id.et_login_pverification_code, codes.get(codes.size() - 1).num("vCode") + "");
+		Backend.click(root, R.id.fr_register_btn_register);
+		Backend.waitFor("the refusal", () -> "该手机号已绑定！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(bind.isFinishing());
+		assertNull(fresh.get("mobile"));
 	}
 
 	@Test

@@ -278,6 +278,17 @@ public class MasterJobTest {
 	}
 
 	@Test
+	public void whenTheMasterAgreesButTheMemberHasNoQuestionForThemNoChatOpens() {
+		logIn(ownMember("13800000079", 0));
+		String push = "{masterid:" + master("明心居士").num("userId") + ",archivesid:0,questionid:1,type:'1',status:'2'}";
+		DialogUserActivity dialog = Robolectric.buildActivity(DialogUserActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				DialogUserActivity.class).putExtra("extraJson", push)).setup().get();
+		Backend.click(dialog.getWindow().getDecorView(), R.id.bt_dialoguser);
+		Backend.settle();
+		assertNull(opened(ChatActivity.class));
+	}
+
+	@Test
 	public void aTapOnTheRandomMasterWhileAPickWaitsToShowLetsThatPickShow() {
 		YijianActivity pick = Robolectric.buildActivity(YijianActivity.class).setup().get();
 		Backend.click(pick.getWindow().getDecorView(), R.id.tv_yijian);
@@ -289,6 +300,16 @@ public class MasterJobTest {
 		}
 		String shown = texts(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
 		assertTrue(shown, shown.contains("换一个"));
+	}
+
+	@Test
+	public void aMemberWhoLeavesTheRandomMasterBeforeItsPickShowsGetsNoPopup() {
+		YijianActivity pick = Robolectric.buildActivity(YijianActivity.class).setup().get();
+		Backend.click(pick.getWindow().getDecorView(), R.id.tv_yijian);
+		Backend.settle();
+		pick.finish();
+		Backend.idle(4000);
+		assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import com.example.trator.myapplication.ImageItem;
 import com.example.trator.myapplication.ImagePicker;
 import com.jh.smdk.base.MasterApplication;
 import com.jh.smdk.common.Urls;
+import com.jh.smdk.common.utils.SharedPreferencesUtils;
 import com.jh.smdk.model.MyOrderModel;
 import com.jh.smdk.model.QiangdaModel;
 import com.jh.smdk.model.QuestionDetailModel2;
@@ -33,7 +34,9 @@ import com.jh.smdk.model.ServiceModel;
 import com.jh.smdk.pulltorefresh.PullToRefreshListView;
 import com.jh.smdk.view.activity.AddServiceActivity;
 import com.jh.smdk.view.activity.ChangeMasterIntroduce;
+import com.jh.smdk.view.activity.ChatActivity;
 import com.jh.smdk.view.activity.CustomerOrderActivity;
+import com.jh.smdk.view.activity.DialogMasterActivity;
 import com.jh.smdk.view.activity.InputContentActivity;
 import com.jh.smdk.view.activity.MainActivity;
 import com.jh.smdk.view.activity.Main_Web_Activity;
@@ -53,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -103,7 +107,7 @@ public class MasterSideJobTest {
 		ActivityController<OCMListActivity> masterPage = masterPage(Backend.loggedIn(mobile).get());
 		NewApplyToBecomeMasterActivity form = applyForm(masterPage.get());
 		input(form, R.id.rel_apply_name, "李四");
-		input(form, R.id.rel_apply_city, "石家庄");
+		input(form, R.id.rel_apply_city, "石家庄市");
 		input(form, R.id.rel_apply_phone, mobile);
 		input(form, R.id.rel_apply_zhifubao, "lisi@pay.example");
 		input(form, R.id.rel_apply_weixin, "lisi_wx");
@@ -122,6 +126,7 @@ public class MasterSideJobTest {
 		Row applied = application(mobile);
 		assertEquals("李四", applied.text("realname"));
 		assertEquals(mobile, applied.text("mobile"));
+		assertEquals("1301", applied.text("cityCode"));
 		assertEquals("1985-04-20", applied.text("birthDate"));
 		assertEquals("8", applied.text("birthTime"));
 		assertEquals("lisi@pay.example", applied.text("aliaccount"));
@@ -236,6 +241,27 @@ public class MasterSideJobTest {
 		// a master answers a question once
 		answerButton.performClick();
 		assertEquals("你已经没有回答次数了", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aMasterAcceptsAFreeConsultationAndTheChatOpensOnTheNewOrder() throws Exception {
+		String mobile = newMember();
+		long memberId = user(mobile).num("userId");
+		Row archive = store.insert("archives", new Row().with("memberid", memberId).with("username", "李四").with("sex", 1)
+				.with("sbirthday", "1985-04-20"));
+		Row question = store.insert("freeQuestions", new Row().with("memberid", memberId).with("masterid", user(MASTER).num("userId"))
+				.with("type", 1).with("introduction", "今年事业如何？"));
+		Backend.loggedIn(MASTER);
+		// as LoginAll saves it
+		SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", user(MASTER).num("userId") + "");
+		String push = "{memberid:" + memberId + ",archivesid:" + archive.num("id") + ",questionid:" + question.num("id") + ",type:'1'}";
+		DialogMasterActivity dialog = Robolectric.buildActivity(DialogMasterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				DialogMasterActivity.class).putExtra("extraJson", push)).setup().get();
+		Backend.settle();
+		Backend.click(dialog.getWindow().getDecorView(), R.id.tv_tixing_jieshou);
+		Backend.waitFor("the chat", () -> dialog.isFinishing());
+		assertEquals(ChatActivity.class.getName(), Shadows.shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, store.where("orders", o -> o.num("memberId") == memberId).size());
 	}
 
 	@Test

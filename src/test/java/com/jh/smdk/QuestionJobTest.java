@@ -25,6 +25,7 @@ import com.jh.smdk.view.activity.BaziActivity;
 import com.jh.smdk.view.activity.FabuActivity;
 import com.jh.smdk.view.activity.FreeQuanActivity;
 import com.jh.smdk.view.activity.MainActivity;
+import com.jh.smdk.view.activity.MyHuidaActivity;
 import com.jh.smdk.view.activity.LiurenActivity;
 import com.jh.smdk.view.activity.NewQuestionDetailActivity;
 import com.jh.smdk.view.activity.QimenActivity;
@@ -268,6 +269,40 @@ public class QuestionJobTest {
 		play.performClick();
 		Backend.settle();
 		assertTrue(read.findViewById(R.id.tv_question_con2).isShown());
+	}
+
+	@Test
+	public void theQuestionTabAsksBeforeItsTopicsLoadAndAPullDownShowsTheThreeTopicsOnce() {
+		MainActivity main = Backend.loggedIn(MEMBER).get();
+		View root = main.getWindow().getDecorView();
+		synchronized (store) {
+			Backend.click(root, R.id.rb_logo);
+			Backend.click(root, R.id.bt_tiwen);
+		}
+		assertEquals(TiwenActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		questionList(main);
+		PullToRefreshListView pull = root.findViewById(R.id.lv_qiangda);
+		synchronized (store) {
+			StartTest.drag(pull, -300);
+			assertTrue(pull.isRefreshing());
+		}
+		Backend.waitFor("the refresh", () -> !pull.isRefreshing());
+		Backend.settle();
+		assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_qiangda)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void aPullDownOnTheMembersEmptyAnswerListEndsItsSpinner() {
+		Backend.loggedIn(MEMBER);
+		MyHuidaActivity answers = Robolectric.buildActivity(MyHuidaActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyHuidaActivity.class).putExtra("type", 1)).setup().get();
+		Backend.settle();
+		PullToRefreshListView pull = answers.findViewById(R.id.lv_myhuida);
+		synchronized (store) {
+			StartTest.drag(pull, -300);
+			assertTrue(pull.isRefreshing());
+		}
+		Backend.waitFor("the refresh", () -> !pull.isRefreshing());
 	}
 
 	/**

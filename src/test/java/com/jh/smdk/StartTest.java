@@ -164,7 +164,7 @@ public class StartTest {
 	}
 
 	/** Drags the list up (distance > 0) or down, as a finger would; the screen shows all of it. */
-	private static void drag(PullToRefreshListView list, int distance) {
+	static void drag(PullToRefreshListView list, int distance) {
 		long t = SystemClock.uptimeMillis();
 		int x = list.getWidth() / 2;
 		int y = distance > 0 ? list.getHeight() - 10 : 10;

@@ -40,8 +40,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected boolean isReadyForPullStart() {
 		ListView list = getRefreshableView();
+		// position 0 is the loading header; while hidden it has no height, and a layout from a
+		// later position can leave it out of the children, so position 1 at the top is the top too
 		return list.getChildCount() == 0
-				|| (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+				|| (list.getFirstVisiblePosition() <= 1 && list.getChildAt(0).getTop() >= list.getPaddingTop());
 	}
 
 	@Override

@@ -271,12 +271,13 @@ public class DialogMasterActivity extends Activity {
         OkHttpUtils.post().url(Urls.BUYYOUHUI).params(map).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response) throws Exception {
+                getServiceOrder();
                 return null;
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                Log.i("qwe", e.getMessage());
+                Log.i("qwe", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -296,6 +297,7 @@ public class DialogMasterActivity extends Activity {
             @Override
             public Object parseNetworkResponse(Response response) throws Exception {
                 Log.i("qwe", response.body().string());
+                getServiceOrder();
                 // Showing a Toast here runs on the callback's worker thread rather than the main
                 // thread.
                 Toast.makeText(DialogMasterActivity.this, "正在生成订单", Toast.LENGTH_SHORT).show();
@@ -304,7 +306,7 @@ public class DialogMasterActivity extends Activity {
 
             @Override
             public void onError(Call call, Exception e) {
-                Log.i("qwe", e.getMessage());
+                Log.i("qwe", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -403,13 +405,11 @@ public class DialogMasterActivity extends Activity {
                 } else {
                     creatFreeService();
                 }
-                // The order is looked up 2 seconds after the create request is sent, on the
-                // assumption that the server has stored it by then. A slower server finds no order
-                // and the dialog stays open.
+                // The order is looked up once the create request has answered; the toast shows
+                // 2 seconds after it is sent.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getServiceOrder();
                         Toast.makeText(DialogMasterActivity.this, "正在生成订单", Toast.LENGTH_SHORT).show();
                     }
                 }, 2000);

@@ -108,7 +108,8 @@ public class DialogUserActivity extends Activity {
                     }
                     break;
                 case 3:
-                    // Only the first question's introduction is used; an empty list throws here.
+                    // Only the first question's introduction is used; no question sends no message 3,
+                    // so the order is not asked for.
                     qs = list.get(0).getIntroduction()+" ";
                     if (++loaded == 2) {
                         getServiceOrder();
@@ -299,7 +300,9 @@ public class DialogUserActivity extends Activity {
                 String jsonString = response.body().string();
                 String data = JSON.parseObject(jsonString).getString("data");
                 fileLIst = JSON.parseArray(data, FileListModle.class);
-                handler.sendEmptyMessage(1);
+                if (fileLIst != null) {
+                    handler.sendEmptyMessage(1);
+                }
                 return null;
             }
 
@@ -324,7 +327,9 @@ public class DialogUserActivity extends Activity {
                 String jsonString = response.body().string();
                 String data = JSON.parseObject(jsonString).getString("data");
                 list = JSON.parseArray(data,Question.class);
-                handler.sendEmptyMessage(3);
+                if (list != null && !list.isEmpty()) {
+                    handler.sendEmptyMessage(3);
+                }
                 return null;
             }
 

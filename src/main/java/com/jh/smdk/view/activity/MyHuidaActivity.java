@@ -50,14 +50,14 @@ public class MyHuidaActivity extends BaseActivity {
     public void AcdoStuffWithResult(Object ob) {
         if (ob instanceof QiangdaModel) {
             model = (QiangdaModel) ob;
-            // An empty page leaves the list and isHaveNext unchanged and does not end the refresh
-            // spinner; a failed request ends it in AcdoError.
+            // An empty page leaves the list and isHaveNext unchanged; the refresh spinner ends
+            // either way, and a failed request ends it in AcdoError.
             if (model.getResult() == 0 && null != model.getData() && model.getData().size() > 0) {
                 list.addAll(model.getData());
                 isHaveNext = model.getPageInfo().isHasNext();
                 adapter.notifyDataSetChanged();
-                listView.onRefreshComplete();
             }
+            listView.onRefreshComplete();
         }
     }
 

@@ -37,12 +37,15 @@ import com.jh.smdk.common.Urls;
 import com.jh.smdk.common.utils.StringUtil;
 import com.jh.smdk.common.utils.TimeZoneUtil;
 import com.jh.smdk.common.utils.ToastUtils;
+import com.jh.smdk.db.table.CityTable;
 import com.jh.smdk.model.ApplyBeMasterModel;
 import com.jh.smdk.model.InforTypeModel;
 import com.jh.smdk.model.SaveUploadCaseImgModel1;
 import com.jh.smdk.model.SaveUploadCaseImgModel2;
 import com.jh.smdk.model.SaveUploadCaseImgModel3;
 import com.jh.smdk.model.SaveUploadImgModel;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
@@ -246,6 +249,16 @@ public class NewApplyToBecomeMasterActivity extends BaseActivity implements Edit
         } else if (requestCode == 616 && data != null) {
             tvApplyBirth.setText(data.getStringExtra("time"));
         } else if (requestCode == 9 && data != null) {
+            // A typed city takes its id from the local city table; one not found there has no id.
+            CityId = "";
+            try {
+                CityTable cityTable = MasterApplication.context().getDb().findFirst(Selector.from(CityTable.class).where("CityName", "=", data.getStringExtra("con")));
+                if (cityTable != null) {
+                    CityId = "" + cityTable.getCityId();
+                }
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
             tvApplyCity.setText(data.getStringExtra("con"));
         }
 
@@ -488,7 +501,7 @@ public class NewApplyToBecomeMasterActivity extends BaseActivity implements Edit
                 datamap.put("userId", MasterApplication.context().getmUser().getUserId() + "");
                 datamap.put("realname", name);
                 datamap.put("idCard", "");
-                datamap.put("cityCode", "0");
+                datamap.put("cityCode", StringUtil.isNotBlank(CityId) ? CityId : "0");
                 datamap.put("mobile", phone);
 
                 datamap.put("eamail", "");

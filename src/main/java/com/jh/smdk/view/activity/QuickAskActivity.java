@@ -219,7 +219,7 @@ public class QuickAskActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Call call, Exception e) {
-                Log.i("tag",e.getMessage());
+                Log.i("tag",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -214,6 +214,11 @@ public class RegisterActivityBaingdingPhonee extends BaseActivity {
 		// 绑定手机
 		if (ob instanceof RegisterModel) {
 			registerModel = (RegisterModel) ob;
+			// The request task also hands on result 2 "该手机号已绑定！", which binds nothing.
+			if (registerModel.getResult() != 0) {
+				ToastUtils.showToast(mContext, registerModel.getMessage());
+				return;
+			}
 
 			ToastUtils.showToast(mContext, "绑定成功");
 			if (StringUtil.isNotBlank(UserId + "")) {

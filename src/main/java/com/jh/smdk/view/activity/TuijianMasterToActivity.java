@@ -297,7 +297,7 @@ public class TuijianMasterToActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                Log.i("qwe",e.getMessage());
+                Log.i("qwe",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -83,9 +83,12 @@ public class YijianActivity extends Activity {
             final int pickedNum = num;
 
             // The animation keeps running for four seconds after the data arrives, and only then
-            // is the popup shown.
+            // is the popup shown, unless the screen has been left meanwhile.
             new Handler().postDelayed(new Runnable(){
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     list = picked;
                     num = pickedNum;
                     animationDrawable.stop();
@@ -363,8 +366,8 @@ public class YijianActivity extends Activity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        // getMessage may be null, which Log rejects.
-                        Log.i("tag", e.getMessage());
+                        // getMessage may be null, which Log rejects, so it goes through String.valueOf.
+                        Log.i("tag", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -159,8 +159,8 @@ public class QiangdaFragment extends BaseFragment {
             public void onClick(View v) {
                 if (isDengLu()){
                     Intent intent = new Intent(getActivity(), TiwenActivity.class);
-                    // Assumes the top questions have loaded; an empty qSlists throws here.
-                    intent.putExtra("id",qSlists.get(0).getId());
+                    // Before the top questions load, TiwenActivity takes its own default id.
+                    if (!qSlists.isEmpty()) intent.putExtra("id",qSlists.get(0).getId());
                     startActivity(intent);
                 }
             }
@@ -211,7 +211,7 @@ public class QiangdaFragment extends BaseFragment {
                             iv.setLayoutParams(lp1);
                             if (isDengLu()){
                                 Intent  intent = new Intent(getActivity(),FreeQuanActivity.class);
-                                intent.putExtra("id",qSlists.get(0).getId());
+                                if (!qSlists.isEmpty()) intent.putExtra("id",qSlists.get(0).getId());
                                 startActivity(intent);
                             }
                         }
@@ -233,7 +233,7 @@ public class QiangdaFragment extends BaseFragment {
                             iv.setLayoutParams(lp1);
                             if (isDengLu()){
                                 Intent  intent = new Intent(getActivity(),FreeQuanActivity.class);
-                                intent.putExtra("id",qSlists.get(0).getId());
+                                if (!qSlists.isEmpty()) intent.putExtra("id",qSlists.get(0).getId());
                                 startActivity(intent);
                             }
                         }
@@ -431,21 +431,21 @@ public class QiangdaFragment extends BaseFragment {
     public void AcdoStuffWithResult(Object result) {
         if (result instanceof QiangdaModel) {
             model = (QiangdaModel) result;
-            // An empty page leaves isHaveNext unchanged and the refresh indicator still showing.
+            // An empty page leaves isHaveNext unchanged; the refresh indicator stops either way.
             if (model.getData() != null && model.getData().size() > 0) {
                 list.addAll(model.getData());
                 isHaveNext = model.getPageInfo().isHasNext();
                 adapter.setItem(-1);
                 adapter.notifyDataSetChanged();
-                listView.onRefreshComplete();
             }
+            listView.onRefreshComplete();
         }
         if(result instanceof TaolunQuestionModel){
             topmodel = (TaolunQuestionModel) result;
             // Exactly the first three questions are shown, and only when at least three arrive;
-            // otherwise the header list is left unchanged. The list is never cleared, so each
-            // pull-down refresh adds three more rows.
+            // otherwise the header list is left unchanged. They replace the ones shown before.
             if(topmodel.getData() != null && topmodel.getData().size() > 2){
+                qSlists.clear();
                 qSlists.add(topmodel.getData().get(0));
                 qSlists.add(topmodel.getData().get(1));
                 qSlists.add(topmodel.getData().get(2));
