@@ -180,7 +180,6 @@ public class ArticleJobTest {
 		assertEquals("each reply once", shown, replies.getAdapter().getCount());
 	}
 
-	/** A seeded post of the user's with replies and reward points left. */
 	@Test
 	public void aMemberListsTheArticlesTheyKept() {
 		ActivityController<MainActivity> main = Backend.loggedIn(MEMBER);
@@ -195,6 +194,7 @@ public class ArticleJobTest {
 		Backend.waitFor("the kept article", () -> list(kept.getWindow().getDecorView(), "如何读懂六十四卦") != null);
 	}
 
+	/** A seeded post of the user's with replies and reward points left. */
 	private Row postWithReplies(Row user) {
 		return store.where("consults", c -> c.num("userId") == user.num("userId") && c.num("surplus") > 0
 				&& !store.where("consultReplies", r -> r.num("consultId") == c.num("consultId")).isEmpty()).get(0);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -331,11 +329,7 @@ public class MasterJobTest {
 		while (list.getLastVisiblePosition() < list.getCount() - 1) {
 			list.scrollListBy(list.getHeight() / 2);
 		}
-		long now = SystemClock.uptimeMillis();
-		for (float[] at : new float[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280}, {MotionEvent.ACTION_MOVE, 0},
-				{MotionEvent.ACTION_UP, 0}}) {
-			orders.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) at[0], 100, at[1], 0));
-		}
+		StartTest.drag(orders, 300);
 		Backend.waitFor("the eleventh order", () -> rowView(screen, "订单号：PG0") != null);
 	}
 

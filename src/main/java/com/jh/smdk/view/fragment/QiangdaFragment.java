@@ -160,7 +160,9 @@ public class QiangdaFragment extends BaseFragment {
                 if (isDengLu()){
                     Intent intent = new Intent(getActivity(), TiwenActivity.class);
                     // Before the top questions load, TiwenActivity takes its own default id.
-                    if (!qSlists.isEmpty()) intent.putExtra("id",qSlists.get(0).getId());
+                    if (!qSlists.isEmpty()) {
+                        intent.putExtra("id",qSlists.get(0).getId());
+                    }
                     startActivity(intent);
                 }
             }
@@ -211,7 +213,9 @@ public class QiangdaFragment extends BaseFragment {
                             iv.setLayoutParams(lp1);
                             if (isDengLu()){
                                 Intent  intent = new Intent(getActivity(),FreeQuanActivity.class);
-                                if (!qSlists.isEmpty()) intent.putExtra("id",qSlists.get(0).getId());
+                                if (!qSlists.isEmpty()) {
+                        intent.putExtra("id",qSlists.get(0).getId());
+                    }
                                 startActivity(intent);
                             }
                         }
@@ -233,7 +237,9 @@ public class QiangdaFragment extends BaseFragment {
                             iv.setLayoutParams(lp1);
                             if (isDengLu()){
                                 Intent  intent = new Intent(getActivity(),FreeQuanActivity.class);
-                                if (!qSlists.isEmpty()) intent.putExtra("id",qSlists.get(0).getId());
+                                if (!qSlists.isEmpty()) {
+                        intent.putExtra("id",qSlists.get(0).getId());
+                    }
                                 startActivity(intent);
                             }
                         }
