@@ -281,6 +281,7 @@ public class QuestionJobTest {
 		}
 		assertEquals(TiwenActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		questionList(main);
+		Backend.settle();
 		PullToRefreshListView pull = root.findViewById(R.id.lv_qiangda);
 		synchronized (store) {
 			StartTest.drag(pull, -300);
