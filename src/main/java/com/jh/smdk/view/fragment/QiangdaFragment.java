@@ -214,8 +214,8 @@ public class QiangdaFragment extends BaseFragment {
                             if (isDengLu()){
                                 Intent  intent = new Intent(getActivity(),FreeQuanActivity.class);
                                 if (!qSlists.isEmpty()) {
-                        intent.putExtra("id",qSlists.get(0).getId());
-                    }
+                                    intent.putExtra("id",qSlists.get(0).getId());
+                                }
                                 startActivity(intent);
                             }
                         }
@@ -238,8 +238,8 @@ public class QiangdaFragment extends BaseFragment {
                             if (isDengLu()){
                                 Intent  intent = new Intent(getActivity(),FreeQuanActivity.class);
                                 if (!qSlists.isEmpty()) {
-                        intent.putExtra("id",qSlists.get(0).getId());
-                    }
+                                    intent.putExtra("id",qSlists.get(0).getId());
+                                }
                                 startActivity(intent);
                             }
                         }
